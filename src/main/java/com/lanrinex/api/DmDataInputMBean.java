@@ -1,0 +1,25 @@
+package com.lanrinex.api;
+
+import java.io.Serializable;
+import java.sql.Timestamp;
+
+/**
+ * This interface composes a DataMap object to save all input at the end of the data input hierarchy.
+ */
+public interface DmDataInputMBean {
+
+	public abstract ReturnCV saveAllRecord(DataMap dm);
+	
+	/**
+	 * Saves a single glucose reading on its own, outside the DataMap passed to saveAllRecord.
+	 */
+	public ReturnCV saveGlucose(Long patientId, DayPeriod dayPeriod, Timestamp recTime, Long newRecId, Double mmol);
+
+	/**
+	 * Delete a record based on tableName.
+	 * @param tableName
+	 * @param id the id to query the pojo object, while the return type is defined via tableName. 
+	 */
+	public ReturnCV deleteRecord(String tableName, Serializable id);
+
+}

@@ -1,0 +1,88 @@
+package com.lanrinex.dom;
+
+import com.lanrinex.api.ErrorCode;
+import com.lanrinex.api.ReturnCV;
+import com.lanrinex.api.SwManagerMBean;
+import com.lanrinex.common.SwAccessStatistics;
+import com.lanrinex.common.SwVersion;
+import com.lanrinex.util.HibernateUtil;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.hibernate.Session;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
+
+/**
+ * 软件配置相关，版本升级，等等配置。
+ */
+public class SwManager implements SwManagerMBean {
+
+	private static final org.apache.log4j.Logger log = org.apache.log4j.Logger.getLogger(SwManager.class);
+
+	@Override
+	public ReturnCV getCurrentClientVersion(Integer clientType, String clientOsVer) {
+		if (clientType == null || clientOsVer == null)
+			return ReturnCV.NULL_POINTER;
+		List result = null;
+		Session session = null;
+		try {
+			session = HibernateUtil.getSessionFactory().openSession();
+			result = session.createCriteria(SwVersion.class).addOrder(Order.desc("date")).list();
+		} catch (Exception ee) {
+			log.error("executeSqlQuery(String sqlQuery) err", ee);
+		} finally {
+			if (session != null && session.isOpen()) {
+				session.close();
+			}
+		}
+
+		ReturnCV ret = null;
+		if (result.isEmpty()) {
+			ret = ReturnCV.NO_RECORD;
+		} else if (clientType == 0) {
+			for (Object entry : result) {
+				SwVersion swv = (SwVersion) entry;
+				if (clientOsVer.compareTo(swv.getMaxAndroidVer()) < 0 && clientOsVer.compareTo(swv.getMinAndroidVer()) > 0) {
+
+					Map<String, Object> values = new HashMap<String, Object>(7);
+					values.put("maxVersion", swv.getCurrentAndroidClientVer());
+					values.put("changeLog", swv.getAndroidChangeLog());
+					values.put("apkUrl", swv.getApkUrl());
+					return new ReturnCV(ErrorCode.OK, values);
+				}
+
+			}
+			return new ReturnCV(ErrorCode.NO_RECORD);
+
+		} else if (clientType == 1) {
+			SwVersion swv = (SwVersion) result.get(0);
+			ret = new ReturnCV(ErrorCode.OK, swv.getCurrentIosClientVer());
+		} else {
+			ret = ReturnCV.ILLEGAL_PARAMETER;
+		}
+
+		return ret;
+	}
+	
+	public ReturnCV accessStatistics(String na)
+	{
+		SwAccessStatistics asa = (SwAccessStatistics) HibernateUtil.get(SwAccessStatistics.class, Restrictions.eq("id", new Long(1)));
+		if (asa == null) {
+			asa = new SwAccessStatistics();
+			HibernateUtil.save(asa);
+		}else
+		{
+			Long aa = asa.getWebCount();
+			aa++;
+			
+			asa.setWebCount(aa);
+			HibernateUtil.update(asa);
+		}
+
+		return ReturnCV.OK;
+	}
+
+}

@@ -1,0 +1,83 @@
+package com.lanrinex.reborn.bean;
+
+import com.lanrinex.reborn.push.engine.Period4App;
+import com.lanrinex.reborn.util.eNumber.HomeItemType;
+
+import java.io.Serializable;
+
+/**
+ * Java serialization requires itemResp and period4App to hold Serializable objects at run time, or
+ * writing fails with NotSerializableException.
+ */
+public class HomeItemEntity implements Serializable {
+    private Object itemResp;
+    private String value;
+    private String addInfo;
+    private String emotion;
+    private boolean needToTip;
+    private Period4App period4App;
+    private HomeItemType type;
+
+    /**
+     * Leaves type null. type has no setter, so only the other constructor can set it.
+     */
+    public HomeItemEntity(){
+
+    }
+
+    public HomeItemEntity(HomeItemType type){
+        this.type = type;
+    }
+
+    public HomeItemType getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public String getAddInfo() {
+        return addInfo;
+    }
+
+    public void setAddInfo(String addInfo) {
+        this.addInfo = addInfo;
+    }
+
+    public String getEmotion() {
+        return emotion;
+    }
+
+    public void setEmotion(String emotion) {
+        this.emotion = emotion;
+    }
+
+    public boolean isNeedToTip() {
+        return needToTip;
+    }
+
+    public void setNeedToTip(boolean needToTip) {
+        this.needToTip = needToTip;
+    }
+
+    public Period4App getPeriod4App() {
+        return period4App;
+    }
+
+    public void setPeriod4App(Period4App period4App) {
+        this.period4App = period4App;
+    }
+
+    public Object getItemResp() {
+        return itemResp;
+    }
+
+    public void setItemResp(Object itemResp) {
+        this.itemResp = itemResp;
+    }
+}

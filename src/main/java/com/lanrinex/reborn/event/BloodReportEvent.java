@@ -1,0 +1,7 @@
+package com.lanrinex.reborn.event;
+
+/*
+血液检查报告更新
+* */
+public class BloodReportEvent {
+}

@@ -1,0 +1,7 @@
+package com.lanrinex.reborn.event;
+
+/**
+ * 自由计划变化的广播
+ * */
+public class PlanEvent {
+}

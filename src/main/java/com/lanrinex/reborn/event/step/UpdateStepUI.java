@@ -1,0 +1,8 @@
+package com.lanrinex.reborn.event.step;
+
+/**
+ * 步数UI更新
+ * */
+
+public class UpdateStepUI {
+}

@@ -1,0 +1,11 @@
+package com.lanrinex.reborn.health;
+
+import java.util.List;
+
+/**
+ * Adds list delivery and load-more completion to the no-loading view contract.
+ */
+public interface BaseRecyclerView<T> extends NoLoadingView {
+    void onLoadMoreCompleted();
+    void onGetData(List<T> list);
+}

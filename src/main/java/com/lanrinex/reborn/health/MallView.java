@@ -1,0 +1,11 @@
+package com.lanrinex.reborn.health;
+
+/**
+ * Callbacks for MallPresenter results. Loading display comes from LoadingView.
+ */
+public interface MallView extends LoadingView {
+
+    void onBanner(Banner banner);
+
+    void onCartCountGet(CartCountBean cartCountBean);
+}

@@ -1,0 +1,7 @@
+package com.lanrinex.reborn.health;
+
+/**
+ * 服药事件
+ */
+public class TakeMedEvent {
+}

@@ -1,0 +1,6 @@
+package com.lanrinex.reborn.health;
+
+import com.lanrinex.reborn.bean.BaseBean;
+
+public class WXPayResponseBean extends BaseBean<WXPayResponse> {
+}

@@ -1,0 +1,6 @@
+package com.lanrinex.reborn.interfaces;
+
+public interface RequestInterface {
+    void onSuccess(String jsonPost);
+    void onFail(Throwable ex);
+}

@@ -1,0 +1,3 @@
+package com.lanrinex.reborn.view.input;
+
+public class MedEditActivity {}

@@ -1,0 +1,3 @@
+package com.lanrinex.reborn.view.my.setting;
+
+public class VersionActivity {}
