@@ -1,0 +1,5 @@
+package com.lanrinex.api;
+
+public enum PrescriptionType {
+	CAPSULE, WEST_MEDICINE, INSULIN
+}

@@ -1,0 +1,5 @@
+package com.lanrinex.api;
+
+public enum Role {
+	DIABETES, WEIGHT_WATCHER
+}

@@ -1,0 +1,13 @@
+package com.lanrinex.api;
+
+/**
+ * A JSON parameter that names its own class: {"className": "com.lanrinex.orm.Glucose",
+ * "object": {...}}. RequestDispatcher builds "object" as an instance of className.
+ */
+public class TypedObject {
+	private String className;
+	private Object object;
+
+	public TypedObject() {
+	}
+}
