@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import net.minidev.json.JSONValue;
+
 import org.apache.log4j.Logger;
 import org.hibernate.Session;
 
@@ -39,6 +41,12 @@ public class RequestDispatcher {
     private static Hashtable<String, Method> funcTable = new Hashtable<String, Method>();
 
     private static Hashtable<String, SwFunction> dbFuncTable = new Hashtable<String, SwFunction>();
+
+    static {
+    	// Results carry java.sql times as the text their valueOf reads, as java.util.Date already is.
+    	JSONValue.defaultWriter.registerWriter(JSONValue.defaultWriter.getWrite(java.util.Date.class),
+    			Timestamp.class, Date.class, java.sql.Time.class);
+    }
 
 	private static Class<?> getApiClassByName(String className) throws ClassNotFoundException {
 		Class<?> clazz = Class.forName(className);
