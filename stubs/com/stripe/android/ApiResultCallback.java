@@ -1,0 +1,10 @@
+// Stand-in for Stripe Android 10 (not served by any registry): only the members this project
+// calls, written from its callers. No payment is made; see Stripe.
+package com.stripe.android;
+
+public interface ApiResultCallback<ResultType> {
+
+    void onSuccess(ResultType result);
+
+    void onError(Exception e);
+}

@@ -1,0 +1,18 @@
+// Stand-in for Stripe Android 10 (not served by any registry): only the members this project
+// calls, written from its callers. No payment is made; see Stripe.
+package com.stripe.android.model;
+
+public interface StripeIntent {
+
+    String getId();
+
+    Status getStatus();
+
+    boolean requiresAction();
+
+    boolean requiresConfirmation();
+
+    enum Status {
+        RequiresPaymentMethod, Succeeded
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Umeng share SDK (not served by any registry): only the members this project
+// uses, written from its callers. Nothing is sent anywhere.
+package com.umeng.socialize.handler;
+
+/** The handler UMShareAPI keeps for one platform. */
+public class UMSSOHandler {
+}

@@ -1,0 +1,26 @@
+// Replacement for recyclerview-animators 2.x (not served by any registry): only the members this
+// project calls, written from its callers.
+package jp.wasabeef.recyclerview.animators.adapters;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Rows fade in when first bound. */
+public class AlphaInAnimationAdapter extends AnimationAdapter {
+
+    public AlphaInAnimationAdapter(RecyclerView.Adapter<? extends RecyclerView.ViewHolder> adapter) {
+        super(adapter);
+    }
+
+    @Override
+    protected Animator[] getAnimators(View view) {
+        return new Animator[]{ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)};
+    }
+
+    @Override
+    protected void clear(View view) {
+        view.setAlpha(1);
+    }
+}

@@ -1,0 +1,12 @@
+// Replacement for MagicIndicator (not served by any registry): only the members this project
+// calls, written from its callers.
+package net.lucode.hackware.magicindicator.buildins;
+
+import android.content.Context;
+
+public final class UIUtil {
+
+    public static int dip2px(Context context, double dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5);
+    }
+}
