@@ -1,4 +1,4 @@
-package com.lanrinex.reborn.health;
+package com.lanrinex.reborn.bean;
 
 import java.util.List;
 import java.util.Objects;

@@ -1,4 +1,4 @@
-package com.lanrinex.reborn.view.support;
+package com.lanrinex.reborn.health;
 
 import android.content.Intent;
 import android.os.Bundle;
