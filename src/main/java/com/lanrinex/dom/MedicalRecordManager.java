@@ -116,6 +116,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 			tx.commit();
 		} catch (Exception ee) {
 			log.error("MedicalRecordManager.updateAccountField", ee);
+			return ReturnCV.UPDATE_FAILED;
 		} finally {
 			if (session != null && session.isOpen()) {
 				session.close();
@@ -265,19 +266,20 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 					v_mr.put("vip", patients.getViplevel());
 				value.put("medicalRecord", v_mr);
 			
-			}else if(type == 2 || type == 0 ){
+			}
+			if(type == 2 || type == 0 ){
 				/*	获取治疗阶段	*/
 				Map<String, Object> v_ts = new HashMap<String, Object>();
 				TreatmentStage ts = (TreatmentStage) HibernateUtil.get(TreatmentStage.class, Restrictions.eq("patient.patientUid", pid));
-				if(ts == null)
-					return ReturnCV.NO_RECORD;
+				if(ts == null)	/* type 0 没有治疗阶段时只返回病历 */
+					return type == 0 ? new ReturnCV(ErrorCode.OK, value) : ReturnCV.NO_RECORD;
 				v_ts.put("treatmentStart", ts.getTreatmentStart().getTime());
 				v_ts.put("rehabStart", ts.getRehabStart().getTime());
 				v_ts.put("monitorStart", ts.getMonitorStart().getTime());
 				v_ts.put("recoverStart", ts.getRecoverStart().getTime());
 				v_ts.put("recoverEnd", ts.getRecoverEnd().getTime());
 				value.put("treatmentStage", v_ts);
-			}else
+			}else if(type != 1)
 				return ReturnCV.ILLEGAL_PARAMETER;
 
 			return new ReturnCV(ErrorCode.OK, value);
