@@ -45,7 +45,7 @@ public class SwManager implements SwManagerMBean {
 		} else if (clientType == 0) {
 			for (Object entry : result) {
 				SwVersion swv = (SwVersion) entry;
-				if (clientOsVer.compareTo(swv.getMaxAndroidVer()) < 0 && clientOsVer.compareTo(swv.getMinAndroidVer()) > 0) {
+				if (compareVersion(clientOsVer, swv.getMaxAndroidVer()) < 0 && compareVersion(clientOsVer, swv.getMinAndroidVer()) > 0) {
 
 					Map<String, Object> values = new HashMap<String, Object>(7);
 					values.put("maxVersion", swv.getCurrentAndroidClientVer());
@@ -67,6 +67,17 @@ public class SwManager implements SwManagerMBean {
 		return ret;
 	}
 	
+	/** 版本号按点分的数字逐段比较（"10" 大于 "9"） */
+	private static int compareVersion(String a, String b) {
+		String[] x = a.trim().split("\\."), y = b.trim().split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+			if (d != 0)
+				return d;
+		}
+		return 0;
+	}
+
 	public ReturnCV accessStatistics(String na)
 	{
 		SwAccessStatistics asa = (SwAccessStatistics) HibernateUtil.get(SwAccessStatistics.class, Restrictions.eq("id", new Long(1)));
