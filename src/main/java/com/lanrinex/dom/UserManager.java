@@ -191,7 +191,7 @@ public class UserManager implements UserManagerMBean {
             ri.setType("portrait");
             cv=HibernateUtil.saveOrUpdate(ri)?ReturnCV.OK:ReturnCV.UPDATE_FAILED;
         }else{
-            ReportImage ri = (ReportImage) HibernateUtil.get(ReportImage.class, Restrictions.eq("patient.patientUid", PID));
+            ReportImage ri = (ReportImage) HibernateUtil.get(ReportImage.class, Restrictions.and(Restrictions.eq("patient.patientUid", PID), Restrictions.eq("type", "portrait")));
             ri.setImage(portrait);
             ri.setImagePath(path);
             cv=HibernateUtil.update(ri)?ReturnCV.OK:ReturnCV.UPDATE_FAILED;
