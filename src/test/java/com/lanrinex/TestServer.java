@@ -32,7 +32,7 @@ public class TestServer {
 			ServerConnector connector = new ServerConnector(server);
 			connector.setHost("127.0.0.1");
 			server.addConnector(connector);
-			ServletContextHandler context = new ServletContextHandler();
+			ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
 			context.setContextPath("/");
 			context.setResourceBase("target/webapp");
 			new java.io.File("target/webapp").mkdirs();
