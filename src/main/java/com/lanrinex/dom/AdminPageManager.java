@@ -642,7 +642,7 @@ public class AdminPageManager {
 			log.error("setTreatmentStage: ", e);
 			return new ReturnCV(ErrorCode.UPDATE_FAILED);
 		}
-		return new ReturnCV(ErrorCode.OK);
+		return new ReturnCV(ErrorCode.UPDATE_FAILED);
 	}
 
 	/**
@@ -720,7 +720,7 @@ public class AdminPageManager {
 			Session session = HibernateUtil.getSessionFactory().openSession();
 			Criteria criteria = session.createCriteria(TyRxInsulin.class);
 			criteria.add(Restrictions.eq("patient.patientUid", patientID));
-			criteria.add(Restrictions.sqlRestriction("start_date= (select max(start_date) from ty_rx_insulin) ")); //胰岛素每次只取最新的
+			criteria.add(Restrictions.sqlRestriction("start_date= (select max(start_date) from ty_rx_insulin where patient_p_uid = {alias}.patient_p_uid) ")); //胰岛素每次只取最新的
 			List<TyRxInsulin> list = criteria.list();
 			if(!list.isEmpty()) {
 				TyRxInsulin tri = list.get(0);
@@ -815,12 +815,12 @@ public class AdminPageManager {
 			List<Integer> listNo = new ArrayList<Integer>();
 			session = HibernateUtil.getSessionFactory().openSession();
 			String hql0 = "from VipCode";
-			String hql1 = "from VipCode v where v.expiredTime < current_time()";
+			String hql1 = "from VipCode v where v.expiredTime < current_timestamp()";
 			String hql2 = "from VipCode v where v.usedFlag = true";
 			String hql3 = "from VipCode v where v.distributedFlag = true";
 			String hql4 = "from VipCode v where v.distributedFlag = false";
 			String count0 = "select count(*) from VipCode";
-			String count1 = "select count(*) from VipCode v where v.expiredTime < current_time()";
+			String count1 = "select count(*) from VipCode v where v.expiredTime < current_timestamp()";
 			String count2 = "select count(*) from VipCode v where v.usedFlag = true";
 			String count3 = "select count(*) from VipCode v where v.distributedFlag = true";
 			String count4 = "select count(*) from VipCode v where v.distributedFlag = false";
