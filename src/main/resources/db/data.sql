@@ -20,3 +20,5 @@ INSERT INTO dm_chinese_medicine (cm_name, cm_desc, cm_unit) VALUES
   ('4号胶囊', '中药胶囊', '粒'), ('5号胶囊', '中药胶囊', '粒');
 
 INSERT INTO dm_symptom_type (st_name) VALUES ('口渴'), ('多尿'), ('乏力'), ('视物模糊');
+
+INSERT INTO w_product (name_en) VALUES ('Glucose Meter'), ('Test Strips (50)'), ('Lancets (100)');

@@ -17,9 +17,9 @@ public interface WPurchaseManagerMBean {
 	 */
 	public long createOrder(Long userId,List<WOrderItem> orderItems);
 			
-	public int updateOrderStatus(Long orderId,int status); 
+	public int updateOrderStatus(Long orderId,Integer status); 
 	
-	public int updatePaymentStatus(Long orderId,int type,String transactionId);
+	public int updatePaymentStatus(Long orderId,Integer type,String transactionId);
 	
 	public boolean cancelOrder(Long orderId);
 	

@@ -57,12 +57,12 @@ public class WPurchaseManager implements WPurchaseManagerMBean {
 	}
 
 	@Override
-	public int updateOrderStatus(Long poUid, int status) {
+	public int updateOrderStatus(Long poUid, Integer status) {
 		return 0;
 	}
 
 	@Override
-	public int updatePaymentStatus(Long poUid, int paymentType, String paymentID) {
+	public int updatePaymentStatus(Long poUid, Integer paymentType, String paymentID) {
 		return 0;
 	}
 
