@@ -197,7 +197,7 @@ public class FileServlet extends HttpServlet {
 
 						} else {
 							String m = this.saveFile(filePath, p_uid, fileName,
-									fileFi, lastfPath, imageType, page, date)
+									fileFi, lastfPath, imageType, page, date).getCode()
 									+ "";
 							msg += m + "_";
 						}
