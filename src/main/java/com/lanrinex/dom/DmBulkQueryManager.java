@@ -54,7 +54,7 @@ public class DmBulkQueryManager implements DmBulkQueryMBean {
 
     List<Criterion> criterion = new ArrayList<Criterion>();
     criterion.add(Restrictions.between("recTime", fromT, toT));
-    criterion.add(Restrictions.in("patientUid", patientUids.toArray()));
+    criterion.add(Restrictions.in("patient.patientUid", patientUids.toArray()));
     return HibernateUtil.list(record, criterion, null);
 
   }

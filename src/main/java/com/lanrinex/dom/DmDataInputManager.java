@@ -193,7 +193,7 @@ public class DmDataInputManager implements DmDataInputMBean {
         chineseMedicineUsage.setChineseMedicine(chineseMedicine);
         chineseMedicineUsage.setPatient(patient);
         try {
-          if (chineseMedicine.getCmUid() != null)// 由于没有提供update方法所以已有的也不更新
+          if (chineseMedicineUsage.getCmuUid() != null)// 由于没有提供update方法所以已有的也不更新
             session.update(chineseMedicineUsage);
           else
             id = session.save(chineseMedicineUsage);
@@ -288,7 +288,7 @@ public class DmDataInputManager implements DmDataInputMBean {
                     queryTime.getEndTime()));
                 criteria.add(Restrictions.eq("patient.patientUid", specialFoodUsage.getPatient()
                     .getPatientUid()));
-                criteria.add(Restrictions.eq("specialFood", null));
+                criteria.add(Restrictions.isNull("specialFood"));
 
                 list_cri.clear();
                 list_cri = criteria.list();

@@ -84,7 +84,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 		Timestamp fromT = new Timestamp(cal.getTimeInMillis());
 		cal.add(Calendar.DAY_OF_YEAR, 1);
 		Timestamp toT = new Timestamp(cal.getTimeInMillis());
-		if (fromT.after(toT))
+		if (fromT.after(toT_finish))
 			return ReturnCV.ILLEGAL_PARAMETER;
 		Session session = null;
 		Criteria cri = null;
@@ -386,7 +386,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 
 				criteria_glu = session.createCriteria(Glucose.class);
 				criteria_glu.add(Restrictions.between("recTime", fromT, toT));
-				criteria_glu_fast.addOrder(Order.desc("recTime"));
+				criteria_glu.addOrder(Order.desc("recTime"));
 				criteria_glu.add(Restrictions.eq("patient.patientUid", patientUid));
 				criteria_glu.add(Restrictions.eq("dayPeriod", DayPeriod.AFTER_DINNER));
 				list_glu_fast.clear();
@@ -431,7 +431,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				}
 				else
 				{
-					dds.setWeight(null);
+					dds.setInsulinUsageDaily(null);
 				}
 				criteria_wm = session.createCriteria(WesternMedicineUsage.class);
 				criteria_wm.add(Restrictions.between("recTime", fromT, toT));
@@ -449,7 +449,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				}
 				else
 				{
-					dds.setWeight(null);
+					dds.setWmUsageDaily(null);
 				}
 				criteria_cm = session.createCriteria(ChineseMedicineUsage.class);
 				criteria_cm.add(Restrictions.between("recTime", fromT, toT));
@@ -467,7 +467,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				}
 				else
 				{
-					dds.setWeight(null);
+					dds.setCmUsageDaily(null);
 				}
 				list.add(dds);
 

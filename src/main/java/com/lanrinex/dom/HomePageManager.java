@@ -77,9 +77,9 @@ public class HomePageManager {
 					}
 					try{
 						if(vitals.getDiastolic()==null&&vitals.getHeartRate()==null&&vitals.getOther()==null&&vitals.getSystolic()==null&&vitals.getWeight()==null){
-							HibernateUtil.delete(vitals);
+							if(!HibernateUtil.delete(vitals)) return ReturnCV.DELETE_FAILED;
 						}
-						if(!HibernateUtil.update(vitals)) return ReturnCV.DELETE_FAILED;						
+						else if(!HibernateUtil.update(vitals)) return ReturnCV.DELETE_FAILED;						
 					}
 					catch(Exception e){
 						log.error("HomePageManager.deleteRecord", e);
