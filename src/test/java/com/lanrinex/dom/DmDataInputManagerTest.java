@@ -133,6 +133,16 @@ public class DmDataInputManagerTest {
 		assertEquals(-100L, save(pid, "specialFoodUsage", Arrays.asList(map("dayPeriod", "NIGHT"))));
 	}
 
+	/** A rejected batch leaves nothing of itself behind: it is one transaction. */
+	@Test
+	public void aRejectedBatchSavesNone() throws Exception {
+		Long pid = newPatient();
+		assertEquals(-100L, save(pid, "glucose", rec("2024-03-05", "20:00", "AFTER_DINNER", "glucoseMmol", 9.1),
+				"specialFoodUsage", Arrays.asList(map("dayPeriod", "NIGHT"))));
+		newPatient();
+		assertEquals("0.0", dailyGlucose(pid).get(5));
+	}
+
 	@SuppressWarnings("unchecked")
 	static List<SpecialFoodUsage> specialFoodUsages(Long pid) {
 		return HibernateUtil.list(SpecialFoodUsage.class, Arrays.<Criterion>asList(Restrictions.eq("patient.patientUid", pid)), null);
