@@ -139,7 +139,6 @@ public class DmDataInputManagerTest {
 		Long pid = newPatient();
 		assertEquals(-100L, save(pid, "glucose", rec("2024-03-05", "20:00", "AFTER_DINNER", "glucoseMmol", 9.1),
 				"specialFoodUsage", Arrays.asList(map("dayPeriod", "NIGHT"))));
-		newPatient();
 		assertEquals("0.0", dailyGlucose(pid).get(5));
 	}
 
