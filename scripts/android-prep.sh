@@ -14,8 +14,12 @@ TARGET=${TARGET:-$BASEDIR/target}
 AAPT=${AAPT:-aapt}
 FRAMEWORK_RES=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
-command -v "$AAPT" >/dev/null || { echo "android-prep: '$AAPT' not found: apt-get install aapt android-framework-res" >&2; exit 1; }
-[ -f "$FRAMEWORK_RES" ] || { echo "android-prep: $FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
+command -v "$AAPT" >/dev/null || { # the project checks in com.lanrinex.reborn.Manifest (the permission class aapt also writes)
+rm -f "$OUT_R/com/lanrinex/reborn/Manifest.java"
+echo "android-prep: '$AAPT' not found: apt-get install aapt android-framework-res" >&2; exit 1; }
+[ -f "$FRAMEWORK_RES" ] || { # the project checks in com.lanrinex.reborn.Manifest (the permission class aapt also writes)
+rm -f "$OUT_R/com/lanrinex/reborn/Manifest.java"
+echo "android-prep: $FRAMEWORK_RES missing: apt-get install android-framework-res" >&2; exit 1; }
 
 explode() { # $1 = dir holding *.aar; each becomes a folder of the same name
   local a d
@@ -72,4 +76,6 @@ rm -rf "$OUT_R"; mkdir -p "$OUT_R"
   --extra-packages "$EXTRA" \
   --output-text-symbols "$TARGET" \
   -F "$TARGET/resources.ap_"
+# the project checks in com.lanrinex.reborn.Manifest (the permission class aapt also writes)
+rm -f "$OUT_R/com/lanrinex/reborn/Manifest.java"
 echo "android-prep: $(ls "$TARGET"/aars/*.aar | wc -l) AARs, $(( ${#RES_ARGS[@]} / 2 )) res dirs, $(find "$OUT_R" -name R.java | wc -l) R.java"

@@ -13,7 +13,7 @@ import com.weldelio.bean.Pulsebean;
 import com.weldelio.bean.SanBuJiuHou;
 import com.weldelio.bean.TotalPulse;
 import com.weldelio.update.YModem;
-import com.weldelio.util.LogUtil;
+import com.lanrinex.reborn.util.LogUtil;
 import com.weldelio.util.ToastUtil;
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleNotifyCallback;

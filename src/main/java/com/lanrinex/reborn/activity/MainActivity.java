@@ -86,7 +86,7 @@ import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DateUtil;
 import com.lanrinex.reborn.util.ExceptionUtil;
 import com.lanrinex.reborn.util.LogUtil;
-import com.lanrinex.reborn.util.SPUtil;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.Tools;
 import com.umeng.analytics.MobclickAgent;
 
@@ -215,7 +215,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onSuccess(String result) {
 
                 try {
-                    int code = ResultParser.getResultCode(result);
+                    int code = ResultParser.getResultCodeFromOlder(result);
                     // For these calls a result code of -1 is treated as success. Any other code
                     // shows an error.
                     if (code == -1) {
@@ -247,7 +247,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onSuccess(String result) {
 
                 try {
-                    int code = ResultParser.getResultCode(result);
+                    int code = ResultParser.getResultCodeFromOlder(result);
                     if (code == -1) {
                         UserInfoParser.parseCommonInfo(result);
                         UserInfoDao.saveOrUpdate(TApplication.instance, TApplication.userInfo);

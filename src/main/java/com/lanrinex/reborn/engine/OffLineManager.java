@@ -2,7 +2,7 @@ package com.lanrinex.reborn.engine;
 
 import android.content.Context;
 
-import com.lanrinex.reborn.util.SPUtil;
+import com.lanrinex.reborn.health.SPUtil;
 
 public class OffLineManager {
     public static Boolean isOffLine = false;

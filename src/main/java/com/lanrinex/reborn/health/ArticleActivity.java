@@ -113,7 +113,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
                     .setThumb("https://www.example-clinic.example/static/health/images/share.jpg")
                     .setUpShareAction();
         } else {
-            mAPIService.getArticleDetail(mAccessSession, articleId)
+            mAPIService.getArticleDetail(mAccessSession, (long) articleId)
                     .compose(RxHttpResponseCompose.compose())
                     .subscribe(new ProgressDialogSubscriber<Article>(this) {
                         @Override

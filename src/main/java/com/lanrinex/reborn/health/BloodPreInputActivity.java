@@ -251,7 +251,7 @@ public class BloodPreInputActivity extends BaseActivity {
      * 删除
      */
     private void deleteBloodPressure() {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("access_session", mAccessSession);
         // Requires mPressureBean. The delete button is hidden for flag 0, where no existing record
         // is passed.
@@ -298,7 +298,7 @@ public class BloodPreInputActivity extends BaseActivity {
                 return;
             }
         }
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("access_session", mAccessSession);
         params.put("time", mTime4App.toServerStr());
         // Empty positions are sent as -1, the same marker the list shows as a dash. Other values

@@ -13,7 +13,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrinex.reborn.R;
-import com.lanrinex.reborn.model.engine.Time4App;
+import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 
 import java.util.ArrayList;

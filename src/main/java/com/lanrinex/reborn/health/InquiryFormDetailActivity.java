@@ -141,6 +141,8 @@ public class InquiryFormDetailActivity extends BaseActivity {
     LinearLayout mLlPulseHand;
     @BindView(R.id.ll_pulse)
     LinearLayout mLlPulse;
+    @BindView(R.id.ll_inquiry)
+    LinearLayout mLlInquiry;
     @BindView(R.id.tv_pulse_left)
     TextView mTvPulseLeft;
     @BindView(R.id.tv_pulse_right)

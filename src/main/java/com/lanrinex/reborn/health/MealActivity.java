@@ -161,7 +161,7 @@ public class MealActivity extends BaseActivity implements BaseQuickAdapter.Reque
         Intent intent = getIntent();
         // A missing extra yields id 0, and that id is still sent to every request below.
         this.articleId = intent.getIntExtra("id", 0);
-        HttpManager.getInstance().provideZhiTangAPI().getMealDetail(mAccessSession, articleId)
+        HttpManager.getInstance().provideZhiTangAPI().getMealDetail(mAccessSession, (long) articleId)
                 .compose(RxHttpResponseCompose.compose())
                 .subscribe(new ProgressDialogSubscriber<DietFragmentItem.MealsBean>(this) {
                     @Override

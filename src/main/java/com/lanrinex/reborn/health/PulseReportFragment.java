@@ -62,7 +62,7 @@ public class PulseReportFragment extends RecyclerFragment<MaiListBean.MaiReportB
         } else if (mMaiType == 1) {
             type = 2;
             isIdIndex = false;
-            mAdapter = mMai1ReportAdapter;
+            mAdapter = (BaseQuickAdapter) mMai1ReportAdapter;
             mRecyclerView.setAdapter(mMai1ReportAdapter);
             // The second adapter gets its empty view lazily, only once.
             if (mMai1ReportAdapter.getEmptyView() == null ) {

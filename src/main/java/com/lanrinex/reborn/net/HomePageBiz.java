@@ -70,7 +70,7 @@ public class HomePageBiz {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                final int resultCode = ResultParser.getResultCode(result);
+                final int resultCode = ResultParser.getResultCodeFromOlder(result);
                 if (resultCode == -1) {
                     MainActivity.needToRefresh = true;
                     // position indexes MainActivity's adapter and is passed to deleteData as
@@ -151,7 +151,7 @@ public class HomePageBiz {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                final int resultCode = ResultParser.getResultCode(result);
+                final int resultCode = ResultParser.getResultCodeFromOlder(result);
                 if (resultCode == -1) {
                     if (todo.equals("WMInputActivity")) {
                         final WMInputActivity wmInputActivity = (WMInputActivity) context;
@@ -285,7 +285,7 @@ public class HomePageBiz {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                final int resultCode = ResultParser.getResultCode(result);
+                final int resultCode = ResultParser.getResultCodeFromOlder(result);
                 if (resultCode == -1) {
                     MainActivity.needToRefresh = true;
 
@@ -449,7 +449,7 @@ public class HomePageBiz {
      */
     private static void dailyPlanSuccess(String result, Handler handler, int searchType) {
         LogUtil.i("getDailyPlan-success", result);
-        final int resultCode = ResultParser.getResultCode(result);
+        final int resultCode = ResultParser.getResultCodeFromOlder(result);
         if (resultCode == -1) {
             //缓存今日任务
             ObjCache.saveObject(result, "getDailyPlan");
@@ -506,7 +506,7 @@ public class HomePageBiz {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                final int resultCode = ResultParser.getResultCode(result);
+                final int resultCode = ResultParser.getResultCodeFromOlder(result);
                 if (resultCode == -1) {
                     // The callback receives null on success and on every failure, so it cannot
                     // tell server rejection from network error.
@@ -540,7 +540,7 @@ public class HomePageBiz {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
-                final int resultCode = ResultParser.getResultCode(result);
+                final int resultCode = ResultParser.getResultCodeFromOlder(result);
                 if (resultCode == -1) {
                     myCallBack.onSuccess(null);
                 } else {

@@ -57,6 +57,7 @@ public class UrlConfigManager {
                     // Missing attributes are stored as null.
                     data.setNetType(xrp.getAttributeValue(null, "netType"));
                     data.setUrl(xrp.getAttributeValue(null, "url"));
+                    data.setReqId(xrp.getAttributeValue(null, "reqId"));
                     urlList.add(data);
                 }
                 eventType = xrp.next();

@@ -10,7 +10,7 @@ import com.lanrinex.reborn.util.EncryptionUtil;
 import com.lanrinex.reborn.util.GsonUtil;
 import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.ReqIdUtil;
-import com.lanrinex.reborn.util.SPUtil;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.TokenUtil;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class Xutil3Request {
                 LogUtil.i(urlData.getKey() + "-success", result);
                 // The 401 is read from the response body's result code, not from the HTTP status.
                 // The callback is handed on with the retry and is not called here.
-                if (ResultParser.getResultCode(result) == 401) {
+                if (ResultParser.getResultCodeFromOlder(result) == 401) {
                     // 重新获取token，再次请求数据
                     String type = urlData.getKey();
                     TokenUtil.getAndCall(activity, type, params, callBack);

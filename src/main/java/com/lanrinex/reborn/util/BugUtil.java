@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.lanrinex.reborn.TApplication;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.db.ReqIdDao;
 import com.lanrinex.reborn.db.UserInfoDao;
 import com.lanrinex.reborn.entity.UserInformationEntity;

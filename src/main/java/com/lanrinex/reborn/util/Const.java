@@ -11,6 +11,12 @@ public class Const {
      * Mutable, not final, so it can be changed at runtime.
      */
     public static boolean YZ_NEED_TO_LOGIN = true;
+
+    //旧版客户端的JSON-RPC服务器地址（LoginActivity可切换）
+    public static String ServerIpAndPort = "127.0.0.1:8080";
+    public static String url = "http://" + ServerIpAndPort + "/MessageBox";
+    public static String urlFile = "http://" + ServerIpAndPort + "/FileServlet";
+    public static String photoHeadUrl = "http://" + ServerIpAndPort;
     public static final String INTERACTION_LIKE = "like";
     public static final String INTERACTION_COLLECTION = "collection";
     public static final String INTERACTION_COMMENTS = "comments";

@@ -3,6 +3,7 @@ package com.lanrinex.reborn.util;
 import android.app.Activity;
 
 import com.lanrinex.reborn.entity.gsonBean.getToken.GetTokenBean;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.interfaces.RequestInterface;
 import com.lanrinex.reborn.listener.RequestCallback;
 import com.lanrinex.reborn.net.Xutil3Request;

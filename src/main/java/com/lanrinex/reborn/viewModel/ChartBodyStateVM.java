@@ -39,7 +39,7 @@ public class ChartBodyStateVM extends AppBaseViewModel {
      * 身体状态接口
      */
     public void chartBodyStateQueryBiz(boolean isLoadMore) {
-        HashMap<String, String> paramMap = new HashMap<String, String>();
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("access_session", UserInfoUtil.getUser().getAccess_session());
 
         // Load-more needs an earlier successful request, because lastStartDate is set only on
@@ -77,7 +77,7 @@ public class ChartBodyStateVM extends AppBaseViewModel {
                 }
 
                 // 成功
-                lastStartDate = paramMap.get("startDate");// 记录新的lastStartDate
+                lastStartDate = (String) paramMap.get("startDate");// 记录新的lastStartDate
                 if (!isLoadMore) {// 不是加载更多==下拉刷新
                     list.clear();
                 }

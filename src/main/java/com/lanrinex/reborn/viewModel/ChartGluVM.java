@@ -40,7 +40,7 @@ public class ChartGluVM extends AppBaseViewModel {
 
         LogUtil.i("chartQuery-->", "from ChartGluVM");
 
-        HashMap<String, String> paramMap = new HashMap<String, String>();
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("access_session", UserInfoUtil.getUser().getAccess_session());
 
         // If lastStartDate is day S, load-more asks for S-31 through S-1. It needs an earlier
@@ -73,7 +73,7 @@ public class ChartGluVM extends AppBaseViewModel {
                     return;
                 }
                 //成功
-                lastStartDate = paramMap.get("startDate");// 记录新的lastStartDate
+                lastStartDate = (String) paramMap.get("startDate");// 记录新的lastStartDate
                 if (!isLoadMore) {// 不是加载更多==下拉刷新
                     list.clear();
                 }

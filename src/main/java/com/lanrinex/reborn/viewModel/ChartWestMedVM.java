@@ -42,7 +42,7 @@ public class ChartWestMedVM extends AppBaseViewModel {
 
         LogUtil.i("chartQuery-->","from ChartWestMedVM");
 
-        HashMap<String, String> paramMap = new HashMap<String, String>();
+        HashMap<String, Object> paramMap = new HashMap<String, Object>();
         paramMap.put("access_session", UserInfoUtil.getUser().getAccess_session());
         // Uses the same 31-day paging as the other charts. Load-more covers S-31 through S-1 for
         // lastStartDate S. Refresh covers today-30 through today.
@@ -75,7 +75,7 @@ public class ChartWestMedVM extends AppBaseViewModel {
                     return;
                 }
                 //成功
-                lastStartDate = paramMap.get("startDate");// 记录新的lastStartDate
+                lastStartDate = (String) paramMap.get("startDate");// 记录新的lastStartDate
                 if (!isLoadMore) {
                     list.clear();
                 }

@@ -28,7 +28,7 @@ import com.lanrinex.reborn.activity.base.AppBaseActivity;
 import com.lanrinex.reborn.net.Upload.UploadFilesUtil;
 import com.lanrinex.reborn.net.Xutil3Request;
 import com.lanrinex.reborn.net.parser.ResultParser;
-import com.lanrinex.reborn.util.SPUtil;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.Tools;
 import com.van.fanyu.library.Compresser;
 
@@ -173,7 +173,7 @@ public class HeadAndNameActivity extends AppBaseActivity {
 			@Override
 			public void onSuccess(String result) {
 				try{
-					int resultcode = ResultParser.getResultCode(result);
+					int resultcode = ResultParser.getResultCodeFromOlder(result);
 					// Only ErrorCode.OK counts as success. SAVE_FAILED and any other code both
 					// send the error message and differ only in the toast.
 					if(resultcode== ErrorCode.OK.intValue())
@@ -327,7 +327,7 @@ public class HeadAndNameActivity extends AppBaseActivity {
 			@Override
 			public void onSuccess(String result) {
 				// Here -1 is what counts as a success code.
-				if (ResultParser.getResultCode(result) == -1) {
+				if (ResultParser.getResultCodeFromOlder(result) == -1) {
 					BitmapUtils bitmapUtils = new BitmapUtils(HeadAndNameActivity.this);
 					// The portrait URL is built from the key. Cached copies for this URL are
 					// cleared so the new image is loaded instead of an old one.

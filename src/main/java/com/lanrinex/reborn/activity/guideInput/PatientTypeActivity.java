@@ -94,7 +94,7 @@ public class PatientTypeActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    int resultcode = ResultParser.getResultCode(response);
+                    int resultcode = ResultParser.getResultCodeFromOlder(response);
                     Message message = handler.obtainMessage();
                     // Only result code -1 counts as success here; every other code posts
                     // CREATE_PATIENT_ERROR and shows a toast.

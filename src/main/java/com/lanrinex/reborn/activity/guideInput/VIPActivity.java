@@ -92,7 +92,7 @@ public class VIPActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String response) {
                 try {
-                    int resultcode = ResultParser.getResultCode(response);
+                    int resultcode = ResultParser.getResultCodeFromOlder(response);
                     // Each branch posts exactly one message so the progress dialog always closes.
                     // -114, -115 and -116 get specific toasts for an expired, used or invalid
                     // code; any other non-OK code gets the generic failure toast.

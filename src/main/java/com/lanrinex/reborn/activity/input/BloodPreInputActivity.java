@@ -153,7 +153,7 @@ public class BloodPreInputActivity extends AppBaseActivity {
         AppBaseActivity.AbstractRequestCallback callback = new AppBaseActivity.AbstractRequestCallback() {
             @Override
             public void onSuccess(String str) {
-                int resultcode = ResultParser.getResultCode(str);
+                int resultcode = ResultParser.getResultCodeFromOlder(str);
                 // -1 is the success code. It flags MainActivity to reload, then closes this
                 // screen. On any other code the screen stays open so the user can retry. Every
                 // branch closes the progress dialog.

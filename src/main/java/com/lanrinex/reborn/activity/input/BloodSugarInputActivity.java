@@ -335,7 +335,7 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 				// Set on any server reply, including a non-success result code.
 				MainActivity.needToRefresh = true;
 				// A result code of -1 is treated as a successful save.
-				if (ResultParser.getResultCode(result) == -1) {
+				if (ResultParser.getResultCodeFromOlder(result) == -1) {
 					Message message = handler.obtainMessage();
 					message.what = SAVE_GLU_SUCCESS;
 					Long resultValue = ResultParser.getLongValue(result);

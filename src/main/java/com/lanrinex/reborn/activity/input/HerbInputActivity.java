@@ -109,7 +109,7 @@ public class HerbInputActivity extends AppBaseActivity {
             public void onSuccess(String result) {
                 // Only a result code of -1 is treated as success. Any other code shows a failure
                 // toast and leaves the grid empty.
-                if (ResultParser.getResultCode(result) == -1) {
+                if (ResultParser.getResultCodeFromOlder(result) == -1) {
                     ListHerbBean listHerbBean = (ListHerbBean) GsonUtil.parseResult(result, "listHerb");
                     // 末尾追加 "+" 项，点击后进入药材列表
                     HerbEntity suppleEntity = new HerbEntity();

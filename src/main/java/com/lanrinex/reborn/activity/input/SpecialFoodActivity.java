@@ -256,7 +256,7 @@ public class SpecialFoodActivity extends AppBaseActivity {
             public void onSuccess(String result) {
                 try {
                     // A result code of -1 is what this code treats as success.
-                    if (ResultParser.getResultCode(result) == -1) {
+                    if (ResultParser.getResultCodeFromOlder(result) == -1) {
                         //处理服务端传递来的数据
                         //给TApplication中的用户的食物list赋值
                         TApplication.sfList = CommonQueryParser.sfList(result);

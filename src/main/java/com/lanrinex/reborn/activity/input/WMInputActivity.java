@@ -263,7 +263,7 @@ public class WMInputActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    int resultCode = ResultParser.getResultCode(result);
+                    int resultCode = ResultParser.getResultCodeFromOlder(result);
                     // A result code of -1 is the only one handled as success here.
                     if (resultCode == -1) {
                         // Stored before posting so the dialog opened by the handler can read it.

@@ -31,7 +31,7 @@ import com.lanrinex.reborn.ui.dialog.InputEtDialog;
 import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.GsonUtil;
 import com.lanrinex.reborn.util.LogUtil;
-import com.lanrinex.reborn.util.SPUtil;
+import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.Tools;
 
 import java.util.ArrayList;

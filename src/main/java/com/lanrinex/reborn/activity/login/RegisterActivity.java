@@ -382,7 +382,7 @@ public class RegisterActivity extends AppBaseActivity {
             public void onSuccess(String response) {
                 try {
                     Intent i;
-                    int resultcode = ResultParser.getResultCode(response);
+                    int resultcode = ResultParser.getResultCodeFromOlder(response);
                     if (resultcode == -1) {
                         Long resultValue = ResultParser.getLongValue(response);
                         TApplication.userInfo.setId(phString);// 以手机号作为primary id
@@ -440,7 +440,7 @@ public class RegisterActivity extends AppBaseActivity {
             public void onSuccess(String response) {
                 try {
                     Intent i;
-                    int resultcode = ResultParser.getResultCode(response);
+                    int resultcode = ResultParser.getResultCodeFromOlder(response);
                     if (resultcode == ErrorCode.OK) {
                         Tools.showInfo(TApplication.instance, "修改密码成功");
                         TApplication.userInfo = UserInfoDao.query(

@@ -92,7 +92,7 @@ public class TestSomeThingActivity extends AppBaseActivity {
             public void onSuccess(String result) {
                 // Here a result code of -1 counts as success. Any other code stops the chain and
                 // reports how many users were created.
-                if (ResultParser.getResultCode(result) == -1) {
+                if (ResultParser.getResultCodeFromOlder(result) == -1) {
                     currentAmount++;
                     if (currentAmount < amount) {
                         createUserBiz(userName);

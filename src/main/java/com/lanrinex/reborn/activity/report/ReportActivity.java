@@ -95,7 +95,7 @@ public class ReportActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String result) {
                 try {
-                    int iResultCode = ResultParser.getResultCode(result);
+                    int iResultCode = ResultParser.getResultCodeFromOlder(result);
                     // Result code -1 means success. Any other code only shows a toast and closes
                     // the dialog.
                     if (iResultCode == -1) {

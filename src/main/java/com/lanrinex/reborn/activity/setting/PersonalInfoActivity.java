@@ -584,7 +584,7 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
                     // Every outcome ends in a broadcast rather than touching this activity
                     // directly. The receiver registered in loadData then closes the progress
                     // dialog, and on success it also finishes the screen.
-                    int resultcode = ResultParser.getResultCode(response);
+                    int resultcode = ResultParser.getResultCodeFromOlder(response);
                     if (resultcode == ErrorCode.OK.intValue()) {
                         // This makes MainActivity reload the profile. onDestroy sets the same flag
                         // when the screen closes.
@@ -704,7 +704,7 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
             public void onSuccess(String response) {
                 // For updatePortrait, a result code of -1 counts as success. The save request
                 // instead compares against ErrorCode.OK.
-                if (ResultParser.getResultCode(response) == -1) {
+                if (ResultParser.getResultCodeFromOlder(response) == -1) {
                     BitmapUtils bitmapUtils = new BitmapUtils(PersonalInfoActivity.this);
                     // All three caches are cleared for this URL before display, so a bitmap
                     // already cached under that address is not shown again.

@@ -107,7 +107,7 @@ public class ChartFragment extends Fragment {
                 super.onSuccess(response);
                 // A result code of -1 is treated as success. Any other code shows the failure
                 // message and leaves the table and its flag unchanged.
-                if (ResultParser.getResultCode(response) == -1) {
+                if (ResultParser.getResultCodeFromOlder(response) == -1) {
                     ListTableGlucoseBean bean = GsonUtil.json2Bean(response, ListTableGlucoseBean.class);
                     List<List<Double>> list = bean.getResult().getValue();
                     ArrayList<TableBloodSuEntity> list1 = new ArrayList<>();
@@ -179,7 +179,7 @@ public class ChartFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                if (ResultParser.getResultCode(response) == -1) {
+                if (ResultParser.getResultCodeFromOlder(response) == -1) {
                     ListTableVitals bean = GsonUtil.json2Bean(response, ListTableVitals.class);
                     List<Double> weight = bean.getResult().getValue().getWeight();
                     List<Double> BMI = bean.getResult().getValue().getBMI();
@@ -241,7 +241,7 @@ public class ChartFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                if (ResultParser.getResultCode(response) == -1) {
+                if (ResultParser.getResultCodeFromOlder(response) == -1) {
                     ListTableInsWestMedicine bean = GsonUtil.json2Bean(response, ListTableInsWestMedicine.class);
                     List<Double> insulinL = bean.getResult().getValue().getInsulinL();
                     List<Double> insulinM = bean.getResult().getValue().getInsulinM();
@@ -330,7 +330,7 @@ public class ChartFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 super.onSuccess(response);
-                if (ResultParser.getResultCode(response) == -1) {
+                if (ResultParser.getResultCodeFromOlder(response) == -1) {
                     ListTableCapsulePrescript bean = GsonUtil.json2Bean(response, ListTableCapsulePrescript.class);
                     List<ListTableCapsulePrescript.ResultEntity.ValueEntity.CapsuleEntity> capsule = bean.getResult().getValue().getCapsule();
                     ArrayList<TableChnMedicineEntity> list = new ArrayList<>();

@@ -261,7 +261,7 @@ public class CurveFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 				super.onSuccess(response);
 				// Only a result code of -1 is treated as success. Any other code shows "获取失败" and
 				// leaves the charts as they were.
-				if (ResultParser.getResultCode(response) == -1) {
+				if (ResultParser.getResultCodeFromOlder(response) == -1) {
 					// 成功
 					ListCurveDataBean bean = GsonUtil.json2Bean(response, ListCurveDataBean.class);
 					ArrayList<Double> gluArray1 = (ArrayList<Double>) bean.getResult().getValue().getGlu_fasting();

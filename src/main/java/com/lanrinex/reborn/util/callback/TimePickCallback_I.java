@@ -1,6 +1,6 @@
 package com.lanrinex.reborn.util.callback;
 
-import com.lanrinex.reborn.model.engine.Time4App;
+import com.lanrinex.reborn.push.engine.Time4App;
 
 public interface TimePickCallback_I {
     /**

@@ -258,7 +258,7 @@ public class PwdSettingActivity extends BaseActivity2 {
                             UserInfoUtil.wxLoginFirstStepResp = null;
                             EventBus.getDefault().post(new LoginResultEvent(PwdSettingActivity.this, LoginActivity.fromWhere, null));
                         } else if (status.equals("110010") || status.equals("600614")) {
-                            DialogTipUtil.showIKnow(PwdSettingActivity.this, getString(R.string.unify_110010), new CommonCallback_I<String>(){
+                            DialogTipUtil.showIKnow(PwdSettingActivity.this, getString(R.string.unify_110010), new CommonCallback_I(){
 
                                 @Override
                                 public void onSuccess(String flag) {
@@ -268,7 +268,7 @@ public class PwdSettingActivity extends BaseActivity2 {
                                 }
                             });
                         } else if (status.equals("100121")) {
-                            DialogTipUtil.showIKnow(PwdSettingActivity.this, getString(R.string.unify_100121), new CommonCallback_I<String>() {
+                            DialogTipUtil.showIKnow(PwdSettingActivity.this, getString(R.string.unify_100121), new CommonCallback_I() {
 
                                 @Override
                                 public void onSuccess(String flag) {

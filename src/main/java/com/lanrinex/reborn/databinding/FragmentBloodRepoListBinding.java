@@ -1,0 +1,79 @@
+package com.lanrinex.reborn.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.viewModel.BloodRepoListVM;
+
+/**
+ * Holds the views of R.layout.fragment_blood_repo_list and the BloodRepoListVM variable.
+ */
+public abstract class FragmentBloodRepoListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @Bindable
+  protected BloodRepoListVM mViewModel;
+
+  protected FragmentBloodRepoListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView,
+      SwipeRefreshLayout swipeRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+
+  public abstract void setViewModel(@Nullable BloodRepoListVM viewModel);
+
+  @Nullable
+  public BloodRepoListVM getViewModel() {
+    return mViewModel;
+  }
+
+  @NonNull
+  public static FragmentBloodRepoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBloodRepoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentBloodRepoListBinding>inflateInternal(inflater, R.layout.fragment_blood_repo_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentBloodRepoListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBloodRepoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentBloodRepoListBinding>inflateInternal(inflater, R.layout.fragment_blood_repo_list, null, false, component);
+  }
+
+  @NonNull
+  public static FragmentBloodRepoListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FragmentBloodRepoListBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentBloodRepoListBinding)bind(component, view, R.layout.fragment_blood_repo_list);
+  }
+}
