@@ -262,6 +262,7 @@ public class BleController {
      */
     public void init(Application application) {
         mApplication = application;
+        setSanBuJiuHouCommand();
         BleManager.getInstance().init(application);
         BleManager.getInstance()
                 .enableLog(true)
