@@ -186,6 +186,7 @@ public class HttpManager {
             }
         }
 
+        if (System.getProperty("reborn.backend") != null) url = url.replaceFirst("^https?://[^/]+/", System.getProperty("reborn.backend"));
         builder.baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient);

@@ -123,7 +123,7 @@ public class UploadFileBiz  {
 			}
 		};
 		LogUtil.w("UploadFileBiz", "getOSSClient 1111111111111111");
-		OSSClient oss = new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider, conf);
+		OSSClient oss = new OSSClient(context, System.getProperty("reborn.backend", "https://oss-cn-beijing.aliyuncs.com"), credentialProvider, conf);
 		return oss;
 	}
 

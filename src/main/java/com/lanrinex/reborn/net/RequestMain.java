@@ -36,5 +36,6 @@ public class RequestMain extends RequestTU {
                 url="https://api.health.example/fang/VMFilter/";
             }
 		}
+		if (System.getProperty("reborn.backend") != null) url = System.getProperty("reborn.backend") + "fang/VMFilter/";
 	}
 }
