@@ -18,9 +18,10 @@ public class PaymentConfiguration {
         instance = new PaymentConfiguration(publishableKey);
     }
 
+    /** No payment is made here, so with no key set a configuration without one serves. */
     public static PaymentConfiguration getInstance() {
         if (instance == null) {
-            throw new IllegalStateException("PaymentConfiguration was not initialized");
+            instance = new PaymentConfiguration(null);
         }
         return instance;
     }

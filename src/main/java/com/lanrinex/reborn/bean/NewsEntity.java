@@ -19,6 +19,18 @@ public class NewsEntity {
     public String detail;
     public int inquiryId;
 
+    public Long getId() {
+        return id;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
+
+    public boolean isIsDeal() {
+        return isDeal;
+    }
+
     @Override
     public String toString() {
         return "NewsEntity{" +

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.bingoogolapple.badgeview.BGABadgeRelativeLayout;
 
 import com.lanrinex.reborn.R;
-import com.lanrinex.reborn.model.NewsEntity;
+import com.lanrinex.reborn.bean.NewsEntity;
 import com.lanrinex.reborn.viewModel.ItemNewsListVM;
 
 /**

@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.health;
 
+import com.lanrinex.reborn.ui.view.NoLoadingView;
+
 import java.util.List;
 
 /**

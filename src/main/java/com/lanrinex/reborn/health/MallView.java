@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.health;
 
+import com.lanrinex.reborn.bean.CartCountBean;
+
 /**
  * Callbacks for MallPresenter results. Loading display comes from LoadingView.
  */

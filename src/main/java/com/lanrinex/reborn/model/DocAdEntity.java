@@ -3,8 +3,8 @@ package com.lanrinex.reborn.model;
 import android.widget.ImageView;
 
 import com.lanrinex.reborn.R;
-import com.lanrinex.reborn.model.eNumber.PeriodType;
-import com.lanrinex.reborn.model.engine.Period4App;
+import com.lanrinex.reborn.util.eNumber.PeriodType;
+import com.lanrinex.reborn.push.engine.Period4App;
 import com.lanrinex.reborn.util.math.NumUtil;
 
 import java.io.Serializable;

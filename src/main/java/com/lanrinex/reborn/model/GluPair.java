@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.model;
 
+import com.lanrinex.reborn.bean.GluEntity;
+
 /**
  * Holds a pair of blood-glucose entries.
  */

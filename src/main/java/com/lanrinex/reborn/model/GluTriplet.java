@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.model;
 
+import com.lanrinex.reborn.bean.GluEntity;
+
 /**
  * Holds three blood-glucose entries.
  */

@@ -1,7 +1,7 @@
 package com.lanrinex.reborn.model;
 
-import com.lanrinex.reborn.model.eNumber.HomeItemType;
-import com.lanrinex.reborn.model.engine.Period4App;
+import com.lanrinex.reborn.util.eNumber.HomeItemType;
+import com.lanrinex.reborn.push.engine.Period4App;
 
 import java.io.Serializable;
 

@@ -61,4 +61,8 @@ public class AppSizeCalUtil {
         Paint.FontMetrics fm = paint.getFontMetrics();
         return (int) (centerY - (fm.ascent + fm.descent) / 2);
     }
+
+    public static String resize(Context context, int widthDp) {
+        return "?x-oss-process=image/resize,w_" + dp2px(context, widthDp) + ",limit_0";
+    }
 }

@@ -9,7 +9,7 @@ import android.support.v4.content.FileProvider;
 
 import com.lanrinex.reborn.App;
 import com.lanrinex.reborn.R;
-import com.lanrinex.reborn.model.VersionEntity;
+import com.lanrinex.reborn.entity.VersionEntity;
 import com.lanrinex.reborn.net.MyCallBack;
 import com.lanrinex.reborn.net.ReqCallback;
 import com.lanrinex.reborn.net.RequestTU;

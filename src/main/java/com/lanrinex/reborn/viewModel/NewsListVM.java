@@ -2,7 +2,7 @@ package com.lanrinex.reborn.viewModel;
 
 import android.content.Context;
 
-import com.lanrinex.reborn.model.NewsEntity;
+import com.lanrinex.reborn.bean.NewsEntity;
 import com.lanrinex.reborn.net.ReqCallback;
 import com.lanrinex.reborn.net.RequestMain;
 import com.lanrinex.reborn.net.StatusCodeHandler;

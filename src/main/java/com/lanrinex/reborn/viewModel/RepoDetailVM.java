@@ -14,14 +14,14 @@ import com.google.gson.GsonBuilder;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.model.RepoBloodEntity;
 import com.lanrinex.reborn.model.RepoUrineEntity;
-import com.lanrinex.reborn.model.engine.Time4App;
+import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.net.ReqCallback;
 import com.lanrinex.reborn.net.RequestMain;
 import com.lanrinex.reborn.net.StatusCodeHandler;
 import com.lanrinex.reborn.net.resp.RepoBloodDetailResp;
 import com.lanrinex.reborn.net.resp.RepoExistsResp;
 import com.lanrinex.reborn.net.resp.RepoUrineDetailResp;
-import com.lanrinex.reborn.net.upload.UploadFileBiz;
+import com.lanrinex.reborn.health.UploadFileBiz;
 import com.lanrinex.reborn.util.AppUtil;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.GsonUtil;
@@ -291,7 +291,7 @@ public class RepoDetailVM extends AppBaseViewModel {
         String key = UploadFileBiz.getFileKey(1);
         try {
             ProgressDialogUtil.show(context, context.getString(R.string.app_please_wait));
-            UploadFileBiz.upload(context, key, path, null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+            UploadFileBiz.getInstance().upload(context, key, path, null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult result) {
                     LogUtil.i("upLoadPicBiz-onSuccess--> key = ", "https://files.example/" + key);

@@ -1,9 +1,11 @@
 package com.lanrinex.reborn.util.transaction;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.util.eNumber.RepoValType;
 
 public class RepoArrowUtil {
     public static final int DAN_GC = 0;
@@ -60,5 +62,12 @@ public class RepoArrowUtil {
         } else {
             baseViewHolder.getView(id).setVisibility(View.INVISIBLE);
         }
+    }
+
+    /**
+     * The same for a lone ImageView; the enum's order matches the int types.
+     */
+    public static void set(RepoValType type, ImageView imageView, Double value) {
+        set(type.ordinal(), new BaseViewHolder(imageView), imageView.getId(), value);
     }
 }

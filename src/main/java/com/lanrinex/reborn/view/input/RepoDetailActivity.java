@@ -52,6 +52,8 @@ import java.util.concurrent.TimeUnit;
 public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements ReportView {
 
     public static final int MAX_IMAGE = 17;
+    /** Report type as RepoDetailVM reads it (RepoListActivity.TYPE_BLOOD / TYPE_URINE). */
+    public static int TYPE;
 
     @BindView(R.id.tv_cancel)
     TextView mTvCancel;

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lanrinex.reborn.R;
-import com.lanrinex.reborn.model.ArticleEntity;
+import com.lanrinex.reborn.health.ArticleEntity;
 import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
 import com.lanrinex.reborn.util.ResourceUtil;

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.databinding.FragmentBloodRepoListBinding;
-import com.lanrinex.reborn.model.eNumber.RepoValType;
-import com.lanrinex.reborn.model.engine.Time4App;
-import com.lanrinex.reborn.model.event.ReportTabSelected;
+import com.lanrinex.reborn.util.eNumber.RepoValType;
+import com.lanrinex.reborn.push.engine.Time4App;
+import com.lanrinex.reborn.event.ReportTabSelected;
 import com.lanrinex.reborn.net.resp.RepoBloodQueryResp;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 import com.lanrinex.reborn.util.transaction.RepoArrowUtil;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.databinding.FragmentUrineRepoListBinding;
-import com.lanrinex.reborn.model.engine.Time4App;
-import com.lanrinex.reborn.model.event.ReportTabSelected;
+import com.lanrinex.reborn.push.engine.Time4App;
+import com.lanrinex.reborn.event.ReportTabSelected;
 import com.lanrinex.reborn.net.resp.RepoUrineQueryResp;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 import com.lanrinex.reborn.view.base.BaseFragment;
