@@ -28,12 +28,12 @@ public class HourMinuteDate extends Date{
 	}
 
 	/**
-	 * Keeps whatever seconds QTimeUtil.strToDate yields; nothing is cleared here.
+	 * Keeps the seconds of the text; nothing is cleared here.
 	 */
 	public HourMinuteDate(String timeStr) {
 		super();
-		Date d = QTimeUtil.strToDate(timeStr);
-		setTime(d.getTime());
+		// 服务器给的计划时间是毫秒数，血糖时间和页面自己的时间是 yyyy-MM-dd HH:mm:ss
+		setTime(timeStr.matches("\\d+") ? Long.parseLong(timeStr) : Timestamp.valueOf(timeStr).getTime());
 	}
 
 	public HourMinuteDate(Timestamp time) {

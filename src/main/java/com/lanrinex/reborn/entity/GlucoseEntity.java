@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -15,13 +17,17 @@ public class GlucoseEntity implements Serializable {
      * No serialVersionUID; field changes break reading copies saved earlier. Same fields as
      * TempGluEntity, but the two are separate types.
      */
+    @SerializedName(value = "dayPeriod", alternate = "period")
     private String dayPeriod;//时间段代码
     private String period_CN;//时间段
+    @SerializedName(value = "recTime", alternate = "time")
     private String recTime;//记录时间
     /**
      * Boxed, so null when no value was set.
      */
+    @SerializedName(value = "glucoseMmol", alternate = "value")
     private Double glucoseMmol;//血糖值
+    @SerializedName(value = "gluUid", alternate = "rec_id")
     private Long gluUid;
 
     public String getRecTime() {

@@ -405,7 +405,7 @@ public class HomePageBiz {
         // The arguments are pUid, time and the static MainActivity.isToday, in that order.
         List<Object> params = new ArrayList<>(3);
         params.add(pUid);
-        params.add(time);
+        params.add(java.sql.Date.valueOf(time).getTime());
         params.add(MainActivity.isToday);
         // When offline, no request is made. The cached response is parsed synchronously on the
         // calling thread and sent to the handler.
@@ -457,8 +457,23 @@ public class HomePageBiz {
             message.what = 6;
             GetDailyPlanBean bean = (GetDailyPlanBean) GsonUtil.parseResult(result, "getDailyPlan");
             ArrayList<TodoEntity> todoList = bean.getResult().getValue().getPlan();
-            ArrayList<GlucoseEntity> gluList = bean.getResult().getValue().getGlucose().getList_glucose();
-            ArrayList<TempGluEntity> tempGluList = bean.getResult().getValue().getGlucose().getList_temp();
+            for (TodoEntity todo : todoList) {
+                // 服务器的计划项不带 checkable，没填的项 checked 为空：都当作可勾选，没填的当作没勾
+                todo.setCheckable(true);
+                todo.setChecked(Boolean.TRUE.equals(todo.getChecked()));
+            }
+            // 首页要八个时段各一个血糖（没有录入的值为空）；服务器没有临时血糖这个时段
+            ArrayList<GlucoseEntity> gluList = new ArrayList<>();
+            ArrayList<TempGluEntity> tempGluList = new ArrayList<>();
+            for (int i = 0; i < 8; i++) {
+                gluList.add(new GlucoseEntity());
+                gluList.get(i).setDayPeriod(Tools.getPeroidByInt(i));
+            }
+            if (bean.getResult().getValue().getGlucose() != null) {
+                for (GlucoseEntity glucose : bean.getResult().getValue().getGlucose()) {
+                    gluList.set(Tools.getPeriodIntByEn(glucose.getDayPeriod()), glucose);
+                }
+            }
             // The score is read unconditionally. It is sent for both known search types.
             int score = bean.getResult().getValue().getScore();
             Bundle bundle = new Bundle();

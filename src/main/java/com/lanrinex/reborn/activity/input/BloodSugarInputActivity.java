@@ -325,10 +325,13 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 	 * 调用后台保存或更新血糖记录，回调中根据结果通知界面
 	 */
 	private void saveOrUpdateGlucoseBiz(GlucoseEntity glucose) {
-		// Parameter order is user uid, then the record.
-		final List<Object> params = new ArrayList<Object>(2);
+		// Parameter order is user uid, then the record's period, time, uid and value, as saveGlucose takes them.
+		final List<Object> params = new ArrayList<Object>(5);
 		params.add(TApplication.userInfo.getpUid());
-		params.add(glucose);
+		params.add(glucose.getDayPeriod());
+		params.add(glucose.getRecTime());
+		params.add(glucose.getGluUid());
+		params.add(glucose.getGlucoseMmol());
 		AbstractRequestCallback callback = new AbstractRequestCallback() {
 			@Override
 			public void onSuccess(String result) {

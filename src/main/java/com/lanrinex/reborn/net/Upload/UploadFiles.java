@@ -2,28 +2,32 @@ package com.lanrinex.reborn.net.Upload;
 
 import android.app.Activity;
 
-import com.alibaba.sdk.android.oss.ClientException;
-import com.alibaba.sdk.android.oss.ServiceException;
-import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
-import com.alibaba.sdk.android.oss.model.PutObjectRequest;
-import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.report.ReportInputActivity;
+import com.lanrinex.reborn.net.parser.ResultParser;
+import com.lanrinex.reborn.util.Const;
 
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * 体检报告图片的批量上传：依次上传，前 bloodNum 张是血检、其余是尿检。
- * 成功的文件名放进 UpLoadPic() 返回的表（"blood"/"urine"），进度显示在 ReportInputActivity 的进度圈上，
- * 全部结束后在主线程回调 finsh（取消后不再上传也不回调）
+ * 体检报告图片的批量上传：依次传到 FileServlet（表单 p_uid、imageType、page、date 加文件），前 bloodNum 张是血检、
+ * 其余是尿检，页码各自从0数起。服务器答 -10 的本地路径放进 UpLoadPic() 返回的表（"blood"/"urine"），进度显示在
+ * ReportInputActivity 的进度圈上，全部结束后在主线程回调 finsh（取消后不再上传也不回调）
  */
 public class UploadFiles {
 
     private Activity activity;
     private ArrayList<String> paths;
     private int bloodNum;
+    private String date;
     private UploadAsyncTask.Uploadfinsh uploadfinsh;
     private Map<String, List<String>> map = new HashMap<>();
     private ArrayList<String> failList = new ArrayList<>();
@@ -33,6 +37,7 @@ public class UploadFiles {
         this.activity = activity;
         this.paths = paths;
         this.bloodNum = bloodNum;
+        this.date = date;
         this.uploadfinsh = uploadfinsh;
         map.put("blood", new ArrayList<String>());
         map.put("urine", new ArrayList<String>());
@@ -63,26 +68,38 @@ public class UploadFiles {
             return;
         }
         final boolean isBlood = index < bloodNum;
-        final String key = UploadFilesUtil.getFileKey(isBlood ? 1 : 2);
-        try {
-            UploadFilesUtil.uploadPic(activity, key, paths.get(index), null, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                @Override
-                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                    map.get(isBlood ? "blood" : "urine").add(key);
-                    next(index);
-                }
-
-                @Override
-                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
+        RequestParams params = new RequestParams(Const.urlFile);
+        params.setMultipart(true);
+        params.addBodyParameter("p_uid", String.valueOf(TApplication.userInfo.getpUid()));
+        params.addBodyParameter("imageType", isBlood ? "blood" : "urine");
+        params.addBodyParameter("page", String.valueOf(isBlood ? index : index - bloodNum));
+        params.addBodyParameter("date", date);
+        params.addBodyParameter("file", new File(paths.get(index)));
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                if (ResultParser.getResultCodeFromOlder(result) == -10) {
+                    map.get(isBlood ? "blood" : "urine").add(paths.get(index));
+                } else {
                     failList.add(paths.get(index));
-                    next(index);
                 }
-            });
-        } catch (ClientException | ServiceException e) {
-            e.printStackTrace();
-            failList.add(paths.get(index));
-            next(index);
-        }
+                next(index);
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                failList.add(paths.get(index));
+                next(index);
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+            }
+
+            @Override
+            public void onFinished() {
+            }
+        });
     }
 
     private void next(final int index) {

@@ -1,5 +1,6 @@
 package com.lanrinex.reborn.entity.gsonBean.getDailyPlan;
 
+import com.lanrinex.reborn.entity.GlucoseEntity;
 import com.lanrinex.reborn.entity.TodoEntity;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ import java.util.ArrayList;
  */
 public class GetDailyPlanValue {
     private int score;
-    private GetDailyPlanGlucose glucose;
+    private ArrayList<GlucoseEntity> glucose;//服务器按时间给出当天的血糖
     private ArrayList<TodoEntity> plan;
 
     public int getScore() {
@@ -21,11 +22,11 @@ public class GetDailyPlanValue {
         this.score = score;
     }
 
-    public GetDailyPlanGlucose getGlucose() {
+    public ArrayList<GlucoseEntity> getGlucose() {
         return glucose;
     }
 
-    public void setGlucose(GetDailyPlanGlucose glucose) {
+    public void setGlucose(ArrayList<GlucoseEntity> glucose) {
         this.glucose = glucose;
     }
 

@@ -1,0 +1,253 @@
+package com.lanrinex.reborn.activity;
+
+import static com.lanrinex.reborn.activity.OldClient.answered;
+import static com.lanrinex.reborn.activity.OldClient.follow;
+import static com.lanrinex.reborn.activity.OldClient.loggedInPatient;
+import static com.lanrinex.reborn.activity.OldClient.server;
+import static com.lanrinex.reborn.activity.OldClient.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsSpinner;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.lanrinex.orm.WesternMedicine;
+import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.TApplication;
+import com.lanrinex.reborn.activity.input.AddInputActivity;
+import com.lanrinex.reborn.activity.input.BloodSugarInputActivity;
+import com.lanrinex.reborn.activity.input.SpecialFoodActivity;
+import com.lanrinex.reborn.activity.input.WMInputActivity;
+import com.lanrinex.reborn.activity.report.CalendarSelectActivity;
+import com.lanrinex.reborn.activity.report.ReportActivity;
+import com.lanrinex.reborn.activity.report.ReportInputActivity;
+import com.lanrinex.reborn.activity.setting.PersonalInfoActivity;
+import com.lanrinex.reborn.activity.setting.TreatStateActivity;
+import com.lanrinex.reborn.entity.TodoEntity;
+import com.lanrinex.reborn.entity.TreatPeriodEntity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAdapterView;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/** The home screen of the old client and the screens it opens, for a patient with a day of records on the server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TApplication.class, shadows = HomeJobsTest.SpinnerSelectingAfterLayout.class)
+public class HomeJobsTest {
+
+	/**
+	 * The host's spinner calls its listener at once on setSelection, with no item view; on a device the
+	 * listener hears of it after layout, with the item's view (PersonalInfoActivity reads that view).
+	 */
+	@Implements(AbsSpinner.class)
+	public static class SpinnerSelectingAfterLayout extends ShadowAdapterView {
+		@RealObject
+		private AbsSpinner spinner;
+
+		@Implementation
+		protected void setSelection(int position) {
+			reflector(Real.class, spinner).setSelection(position);
+		}
+
+		@ForType(AbsSpinner.class)
+		interface Real {
+			@Direct
+			void setSelection(int position);
+		}
+	}
+
+	private Long pid;
+	private final String today = new Date(System.currentTimeMillis()).toString();
+
+	@Before
+	public void setUp() throws Exception {
+		OldClient.useTestServer();
+		pid = loggedInPatient();
+		Map<String, Object> patient = map("patientUid", pid, "PName", "李四", "gender", "女", "birthday", "1980-05-06");
+		server("MedicalRecordManager.updatePatientInfo", patient, map("mrHeight", 160.0, "bloodType", "B",
+				"diabetesType", "二型糖尿病", "diabetesYears", 3.0, "allergy", "无", "infectiousDiseases", "无"));
+		server("DmDataInputManager.saveAllRecord", map("patient", map("patientUid", pid),
+				"tyScheduleUsage", map("date", today, "score", 75L),
+				"glucose", map("recTime", today + " 07:30:00", "dayPeriod", "BEFORE_BREAKFAST", "glucoseMmol", 8.1),
+				"vitals", map("recTime", today + " 08:00:00", "dayPeriod", "BEFORE_BREAKFAST", "weight", 60.5)));
+	}
+
+	private static Map<String, Object> map(Object... kv) {
+		Map<String, Object> map = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < kv.length; i += 2)
+			map.put((String) kv[i], kv[i + 1]);
+		return map;
+	}
+
+	/** The home screen as its four requests leave it. */
+	private static MainActivity home() throws Exception {
+		MainActivity home = start(MainActivity.class, null);
+		for (String key : new String[] { "getCurrentClientVersion", "getCommonInfo", "getPatientInfo", "getDailyPlan" })
+			answered(key);
+		return home;
+	}
+
+	/** A dialog's button reaches its listener through the main looper. */
+	private static void confirm(AlertDialog dialog) {
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void theHomeShowsTheDaysGlucoseScoreAndPlan() throws Exception {
+		MainActivity home = home();
+		assertEquals("8.1", home.tv_glu1.getText().toString());
+		assertEquals("早餐后", home.tv_glu2.getText().toString());
+		assertEquals("75", ((TextView) home.findViewById(R.id.tv_mark)).getText().toString());
+		assertEquals("李四", ((TextView) home.findViewById(R.id.pname_tv_main_fra)).getText().toString());
+		List<String> titles = new ArrayList<String>();
+		for (TodoEntity item : home.mAdapter.getList())
+			titles.add(item.getTitle());
+		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("按时吃早餐", "体重", "运动达到15000步")));
+	}
+
+	/** The fasting tile opens its reading; a new time picked on it is saved on the same record. */
+	@Test
+	public void aGlucoseReadingMovesToTheTimePickedOnItsScreen() throws Exception {
+		MainActivity home = home();
+		home.tv_glu1.performClick();
+		BloodSugarInputActivity screen = follow(home, BloodSugarInputActivity.class);
+		screen.findViewById(R.id.ll_time).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		TimePicker picker = (TimePicker) shadowOf(dialog).getView();
+		picker.setHour(9);
+		picker.setMinute(5);
+		confirm(dialog);
+		screen.findViewById(R.id.tv_blood_sugar_commit).performClick();
+		answered("saveOrUpdateGlucose");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(screen.isFinishing());
+		List<?> glucose = (List<?>) ((Map<?, ?>) server("HomePageManager.getDailyPlan", pid, Date.valueOf(today).getTime()).get("value")).get("glucose");
+		assertEquals(1, glucose.size());
+		assertEquals(Timestamp.valueOf(today + " 09:05:00").toString() + " 8.1",
+				((Map<?, ?>) glucose.get(0)).get("time") + " " + ((Map<?, ?>) glucose.get(0)).get("value"));
+	}
+
+	@Test
+	public void theTreatmentStateShowsTheStagesOfThePatientInfo() throws Exception {
+		long start = Date.valueOf(today).getTime() - 10 * 86400000L;
+		server("AdminPageManager.setTreatmentStage", pid, start, null, null, null, null);
+		MainActivity home = home();
+		home.findViewById(R.id.ll_treat_period).performClick();
+		TreatStateActivity screen = follow(home, TreatStateActivity.class);
+		TreatPeriodEntity first = (TreatPeriodEntity) ((ListView) screen.findViewById(R.id.listview)).getAdapter().getItem(0);
+		assertEquals(new Date(start) + " " + new Date(start + 20 * 86400000L) + " true", first.getStartTime() + " " + first.getEndTime() + " " + first.isUnderTreat());
+	}
+
+	@Test
+	public void personalInfoSavesTheEditedName() throws Exception {
+		MainActivity home = home();
+		home.findViewById(R.id.ll_personal_info).performClick();
+		PersonalInfoActivity screen = follow(home, PersonalInfoActivity.class);
+		screen.findViewById(R.id.ll_username_info_change).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("王五");
+		confirm(dialog);
+		screen.findViewById(R.id.tv_right).performClick();
+		answered("updatePatientInfo");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		Map<?, ?> record = (Map<?, ?>) ((Map<?, ?>) server("MedicalRecordManager.getPatientInfo", pid, 0).get("value")).get("medicalRecord");
+		assertEquals("王五 女 160.0 B型 3.0", record.get("pname") + " " + record.get("gender") + " " + record.get("mrHeight") + " "
+				+ record.get("bloodType") + " " + record.get("diabetesYears"));
+	}
+
+	/** The add menu's food screen lists the server's special foods; keeping the day's foods needs savePlanItems, which this server has not. */
+	@Test
+	public void theSpecialFoodScreenListsTheServersFoods() throws Exception {
+		MainActivity home = home();
+		home.findViewById(R.id.addmessage).performClick();
+		AddInputActivity add = follow(home, AddInputActivity.class);
+		add.findViewById(R.id.pr_special_food).performClick();
+		SpecialFoodActivity screen = follow(add, SpecialFoodActivity.class);
+		answered("listSpecialFood");
+		List<?> foods = (List<?>) server("DmPatientQueryManager.listSpecialFood").get("value");
+		assertEquals(foods.size(), ((GridView) screen.findViewById(R.id.pll_gv_choose_special_food)).getAdapter().getCount());
+		screen.findViewById(R.id.tv_special_food_input_commit).performClick();
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The medicine screen's add button lists the server's western medicines (its suggestions need getMedicineUsage, which this server has not). */
+	@Test
+	public void theMedicineScreenListsTheServersMedicines() throws Exception {
+		MainActivity home = home();
+		home.findViewById(R.id.addmessage).performClick();
+		AddInputActivity add = follow(home, AddInputActivity.class);
+		add.findViewById(R.id.pr_wm).performClick();
+		WMInputActivity screen = follow(add, WMInputActivity.class);
+		answered("getMedicineUsage");
+		assertEquals("建议用药获取失败", ShadowToast.getTextOfLatestToast());
+		screen.findViewById(R.id.tv_addwestmed).performClick();
+		answered("listWesternMedicine");
+		List<String> names = new ArrayList<String>();
+		for (Object medicine : (List<?>) server("DmPatientQueryManager.listWesternMedicine").get("value"))
+			names.add((String) ((Map<?, ?>) medicine).get("wmName_CN"));
+		List<String> shown = new ArrayList<String>();
+		for (WesternMedicine medicine : TApplication.wmList)
+			shown.add(medicine.getWmName_CN());
+		assertEquals(names, shown);
+	}
+
+	/**
+	 * A photo added to a new blood report is sent to FileServlet, which files it under the patient and the day; the report's
+	 * values need saveOrUpdateHealthReport, which this server has not.
+	 */
+	@Test
+	public void aReportPhotoIsFiledByTheFileServlet() throws Exception {
+		MainActivity home = home();
+		home.findViewById(R.id.ll_personal_test_report).performClick();
+		ReportActivity reports = follow(home, ReportActivity.class);
+		answered("getPatientInfo");
+		reports.findViewById(R.id.btn_add_report).performClick();
+		CalendarSelectActivity calendar = follow(reports, CalendarSelectActivity.class);
+		calendar.findViewById(R.id.tv_calendar_commit).performClick();
+		ReportInputActivity screen = follow(calendar, ReportInputActivity.class);
+		GridView photos = (GridView) screen.findViewById(R.id.gridview);
+		photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageView).performClick();
+		File photo = File.createTempFile("report", ".jpg");
+		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putStringArrayListExtra("picker_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
+		screen.findViewById(R.id.tv_right).performClick();
+		answered("saveOrUpdateHealthReport");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		Map<?, ?> filed = (Map<?, ?>) server("DmPatientQueryManager.getReportImgByDate", pid, today, "blood").get("value");
+		assertEquals(1, ((List<?>) filed.get("url")).size());
+	}
+}

@@ -1,0 +1,84 @@
+package com.lanrinex.reborn.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.lanrinex.TestServer;
+import com.lanrinex.reborn.App;
+import com.lanrinex.reborn.TApplication;
+import com.lanrinex.reborn.entity.UserInformationEntity;
+import com.lanrinex.reborn.util.Const;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
+
+/** The old client against TestServer: its server setting, its user, and waiting for the answers to its requests. */
+public class OldClient {
+
+	private static final Map<String, Integer> handled = new HashMap<String, Integer>();
+
+	/** Points the old client at TestServer, as LoginActivity's server switch does, with no user logged in. */
+	public static void useTestServer() throws Exception {
+		Const.ServerIpAndPort = TestServer.base().substring("http://".length());
+		Const.url = "http://" + Const.ServerIpAndPort + "/MessageBox";
+		Const.photoHeadUrl = "http://" + Const.ServerIpAndPort;
+		Const.urlFile = "http://" + Const.ServerIpAndPort + "/FileServlet";
+		// Xutil3Request logs "<key>-success" or "<key>-error" as it hands an answer to its callback
+		App.printLog = true;
+		handled.clear();
+		TApplication.userInfo = new UserInformationEntity();
+	}
+
+	/** The result's code and value of a server method ("Class.method") called directly. */
+	public static Map<String, Object> server(String method, Object... params) throws Exception {
+		return TestServer.cv("com.lanrinex.dom." + method, params);
+	}
+
+	/** A new account with its patient, logged in as the login screen leaves the user; returns the patient id. */
+	public static Long loggedInPatient() throws Exception {
+		String phone = TestServer.newPhone();
+		Long aid = (Long) server("UserManager.createUser", phone, "pw123456").get("value");
+		Long pid = (Long) server("UserManager.createPatient", aid, "DIABETES").get("value");
+		TApplication.userInfo.setId(phone);
+		TApplication.userInfo.setAccUid(aid);
+		TApplication.userInfo.setpUid(pid);
+		return pid;
+	}
+
+	/** Runs the main looper until Xutil3Request has handed the next answer to a request of this url.xml key on. */
+	public static void answered(String key) throws InterruptedException {
+		int before = handled.containsKey(key) ? handled.get(key) : 0;
+		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(10)) {
+			shadowOf(Looper.getMainLooper()).idle();
+			int n = ShadowLog.getLogsForTag(key + "-success").size() + ShadowLog.getLogsForTag(key + "-error").size();
+			if (n > before) {
+				handled.put(key, n);
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+		}
+		fail("no answer to " + key);
+	}
+
+	/** Starts the screen that this one started last, which must be of the given class. */
+	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return start(screen, intent);
+	}
+
+	/** Creates, starts and shows a screen, without resuming it (MainActivity's resume needs the Umeng analytics service). */
+	public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		T activity = Robolectric.buildActivity(screen, intent).create().start().visible().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+}
