@@ -2,7 +2,7 @@
 -- dictionaries the clients pick from.
 INSERT INTO sw_version (server_sw_ver, server_db_ver, current_android_client_ver, current_ios_client_ver,
   max_android_ver, min_android_ver, min_ios_ver, apk_url, android_change_log, date)
-VALUES ('1.6', '1.0', '2.0.0', '2.0.0', '99', '0', '8.0',
+VALUES ('1.6', '1.0', '2.0', '2.0', '99', '0', '8.0',
   'http://127.0.0.1:8080/webServerUserData/apk/reborn.apk', '修复已知问题', '2020-01-01 00:00:00');
 
 INSERT INTO dm_special_food (sf_name, sf_unit) VALUES ('甜品', '份'), ('水果', '个'), ('饮料', '瓶');

@@ -3,10 +3,13 @@ package com.lanrinex.dom;
 import com.lanrinex.api.ErrorCode;
 import com.lanrinex.api.ReturnCV;
 import com.lanrinex.api.SwManagerMBean;
+import com.lanrinex.common.Account;
 import com.lanrinex.common.SwAccessStatistics;
+import com.lanrinex.common.SwUserVersion;
 import com.lanrinex.common.SwVersion;
 import com.lanrinex.util.HibernateUtil;
 
+import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -76,6 +79,21 @@ public class SwManager implements SwManagerMBean {
 				return d;
 		}
 		return 0;
+	}
+
+	/**
+	 * 登录（同 UserManager.logIn），成功时记下该账号客户端的系统版本、软件版本和机型。
+	 */
+	public ReturnCV setUpgradeInfo(String phone, String password, String clientOSVer, String clientSwVer, String clientHwDesc) {
+		UserManager userManager = new UserManager();
+		ReturnCV cv = userManager.logIn(phone, password);
+		if (ErrorCode.OK.equals(cv.getCode())) {
+			Account account = userManager.getAccountById((Long) ((Map) cv.getValue()).get("aid"));
+			SwUserVersion version = new SwUserVersion(clientOSVer, clientSwVer, clientHwDesc, account);
+			version.setDate(new Timestamp(System.currentTimeMillis()));
+			HibernateUtil.save(version);
+		}
+		return cv;
 	}
 
 	public ReturnCV accessStatistics(String na)

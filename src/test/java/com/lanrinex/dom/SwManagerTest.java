@@ -24,14 +24,31 @@ public class SwManagerTest {
 	@Test
 	public void getCurrentClientVersion() throws Exception {
 		Map<?, ?> android = (Map<?, ?>) cv(SW + "getCurrentClientVersion", 0, "28").get("value");
-		assertEquals("2.0.0", android.get("maxVersion"));
+		assertEquals("2.0", android.get("maxVersion"));
 		assertEquals("http://127.0.0.1:8080/webServerUserData/apk/reborn.apk", android.get("apkUrl"));
 		assertEquals("修复已知问题", android.get("changeLog"));
 		assertEquals(-1L, cv(SW + "getCurrentClientVersion", 0, "8.1.0").get("code"));
 		assertEquals(-112L, cv(SW + "getCurrentClientVersion", 0, "100").get("code"));
 		assertEquals(-112L, cv(SW + "getCurrentClientVersion", 0, "0").get("code"));
-		assertEquals("2.0.0", cv(SW + "getCurrentClientVersion", 1, "14.2").get("value"));
+		assertEquals("2.0", cv(SW + "getCurrentClientVersion", 1, "14.2").get("value"));
 		assertEquals(-100L, cv(SW + "getCurrentClientVersion", 2, "28").get("code"));
+	}
+
+	/** setUpgradeInfo logs in as logIn does and records the client's versions for the account. */
+	@Test
+	public void setUpgradeInfoLogsInAndRecordsTheClient() throws Exception {
+		String phone = TestServer.newPhone();
+		Object aid = cv("com.lanrinex.dom.UserManager.createUser", phone, "pw").get("value");
+		assertEquals(-205L, cv(SW + "setUpgradeInfo", phone, "bad", "Android_15", "1.0", "Pixel").get("code"));
+		assertEquals(aid, ((Map<?, ?>) cv(SW + "setUpgradeInfo", phone, "pw", "Android_15", "1.0", "Pixel").get("value")).get("aid"));
+		try (Connection c = db(); PreparedStatement st = c.prepareStatement(
+				"SELECT client_os_ver, client_sw_ver, client_hw_desc FROM sw_user_version WHERE account_acc_uid=?")) {
+			st.setObject(1, aid);
+			ResultSet rs = st.executeQuery();
+			rs.next();
+			assertEquals(Arrays.asList("Android_15", "1.0", "Pixel"), Arrays.asList(rs.getString(1), rs.getString(2), rs.getString(3)));
+			assertEquals(false, rs.next());
+		}
 	}
 
 	@Test

@@ -63,6 +63,20 @@ public class AccountJobsTest {
 		screen.findViewById(id).performClick();
 	}
 
+	/** The login button logs in through setUpgradeInfo: a new account goes on to choose its patient type. */
+	@Test
+	public void logsInWithPhoneAndPassword() throws Exception {
+		String phone = TestServer.newPhone();
+		server("UserManager.createUser", phone, "pw123456");
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_phone_et, phone);
+		type(login, R.id.login_psw_et, "pw123456");
+		click(login, R.id.tv_login);
+		answered("setUpgradeInfo");
+		follow(login, PatientTypeActivity.class);
+		assertEquals(phone, TApplication.userInfo.getId());
+	}
+
 	/** A long press on the login screen's server switch opens the screen that registers numbered test accounts. */
 	@Test
 	public void registersAccountsFromTheLoginScreen() throws Exception {
