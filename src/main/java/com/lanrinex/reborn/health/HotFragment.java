@@ -103,6 +103,7 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
                 });
         List<Exercise> list = new ArrayList<>();
         String[] imgUrls = getResources().getStringArray(R.array.exercise_img_url);
+        for (int i = 0; i < imgUrls.length && System.getProperty("reborn.backend") != null; i++) imgUrls[i] = imgUrls[i].replaceFirst("^https?://[^/]+/", System.getProperty("reborn.backend") + "img/");
         final String[] videoUrls = getResources().getStringArray(R.array.exercise_video_url);
         String[] exerciseNum = getResources().getStringArray(R.array.exercise_num);
         String[] exerciseTitle = getResources().getStringArray(R.array.exercise_title);
