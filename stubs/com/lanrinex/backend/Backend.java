@@ -121,6 +121,15 @@ public class Backend {
         for (M o : t("order")) if (n(o.get("id")) == orderId && n(o.get("status")) == 0) paid(o);
     }
 
+    /**
+     * Publishing: the app version that version/check answers, with its APK at the answer's url (null: none).
+     */
+    public static synchronized void release(String version, byte[] apk) {
+        ((M) data.get("version")).put("version", version);
+        if (apk == null) files.remove("app.apk");
+        else files.put("app.apk", apk);
+    }
+
     static void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1), verb = x.getRequestMethod(), type = "application/json;charset=UTF-8";
         byte[] body = read(x.getRequestBody()), out;
@@ -238,6 +247,7 @@ public class Backend {
             if (u.get("wx") == null) throw new E("100121", "登录已失效，请重新登录");
             check(p, true);
             M a = users.get(s(p.get("usrIdentify")));
+            if (a != null && a.get("wx") != null && !a.get("wx").equals(u.get("wx"))) throw new E("200115", "该账号已绑定其他微信");
             a = a == null ? user(p, null) : a;
             a.put("wx", u.get("wx"));
             users.put("wx:" + u.get("wx"), a);
