@@ -22,6 +22,7 @@ import com.lanrinex.reborn.adapter.FragmentFactory;
 import com.lanrinex.reborn.bean.LoginBean;
 import com.lanrinex.reborn.bean.SMS;
 import com.lanrinex.reborn.health.HttpManager;
+import com.lanrinex.reborn.net.StatusCodeHandler;
 import com.lanrinex.reborn.stepCount.StepCountService;
 import com.lanrinex.reborn.ui.ButtonCustom;
 import com.lanrinex.reborn.ui.LoginEditText;
@@ -112,6 +113,7 @@ public abstract class AppTestSupport {
         Fragment1st.needToRefresh = false;
         StepCountService.stepEntity = null;
         UserInfoUtil.account = UserInfoUtil.password = null;
+        StatusCodeHandler.isJumpingLoginTip = false;
         RuntimeEnvironment.getApplication();
         UserInfoUtil.clearUser();
     }
