@@ -92,7 +92,7 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
                         Intent intent = new Intent(getActivity(), ArticleActivity.class);
                         ArticleEntity article = new ArticleEntity();
                         article.setTittle(getString(R.string.health_care_exercises));
-                        article.setUrl("http://www.portal.example/health");
+                        article.setUrl(System.getProperty("reborn.backend") == null ? "http://www.portal.example/health" : System.getProperty("reborn.backend") + "page/health");
                         intent.putExtra("article", article);
                         // Both exercise entries send the fixed id -100 and a full ArticleEntity
                         // under "article", instead of the "url" extra the banner and article
@@ -105,6 +105,7 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
         String[] imgUrls = getResources().getStringArray(R.array.exercise_img_url);
         for (int i = 0; i < imgUrls.length && System.getProperty("reborn.backend") != null; i++) imgUrls[i] = imgUrls[i].replaceFirst("^https?://[^/]+/", System.getProperty("reborn.backend") + "img/");
         final String[] videoUrls = getResources().getStringArray(R.array.exercise_video_url);
+        for (int i = 0; i < videoUrls.length && System.getProperty("reborn.backend") != null; i++) videoUrls[i] = videoUrls[i].replaceFirst("^https?://[^/]+/", System.getProperty("reborn.backend") + "page/");
         String[] exerciseNum = getResources().getStringArray(R.array.exercise_num);
         String[] exerciseTitle = getResources().getStringArray(R.array.exercise_title);
         // The row count follows exercise_title. The image, video and number arrays are read with
