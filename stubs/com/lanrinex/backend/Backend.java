@@ -502,9 +502,9 @@ public class Backend {
             }
             return l;
         });
-        on("~" + Z + "article/query/detail", (p, u) -> item("article", p.get("id"), u));
-        on("~" + Z + "meal/query/detail", (p, u) -> item("meal", p.get("id"), u));
-        on("~" + Z + "treatmentCase/query/detail", (p, u) -> item("treatment_case", p.get("id"), u));
+        on("~" + Z + "article/query/detail", (p, u) -> item("article", p.get("id"), u == null ? m() : u));
+        on("~" + Z + "meal/query/detail", (p, u) -> item("meal", p.get("id"), u == null ? m() : u));
+        on("~" + Z + "treatmentCase/query/detail", (p, u) -> item("treatment_case", p.get("id"), u == null ? m() : u));
         on("~" + Z + "article/read", (p, u) -> {
             M a = item(s(p.get("articleType")), p.get("id"), null);
             return ok(a.put("readTimes", n(a.get("readTimes")) + 1));
@@ -525,7 +525,7 @@ public class Backend {
             M r = rec(p);
             if (!"comments".equals(r.get("interactionType")))
                 for (M x : mine("act", u))
-                    if (x.get("interactionType").equals(r.get("interactionType")) && s(x.get("articleId")).equals(r.get("articleId")) && String.valueOf(x.get("parentId")).equals(String.valueOf(r.get("parentId"))))
+                    if (x.get("interactionType").equals(r.get("interactionType")) && s(x.get("articleType")).equals(r.get("articleType")) && s(x.get("articleId")).equals(r.get("articleId")) && String.valueOf(x.get("parentId")).equals(String.valueOf(r.get("parentId"))))
                         return m("id", x.get("id"));
             r.putAll(m("nickName", u.get("nick_name"), "portraitUrl", u.get("portrait_url"), "createTime", now()));
             if (!has(r, "parentId")) r.remove("parentId");
