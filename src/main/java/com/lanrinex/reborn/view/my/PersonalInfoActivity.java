@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseActivity {
                                 public void run() {
                                     // The new image URL is passed first and the current imageUrl
                                     // second.
-                                    viewModel.modify("https://oss.vendor.example/" + key, viewModel.imageUrl);
+                                    viewModel.modify((System.getProperty("reborn.backend") == null ? "https://oss.vendor.example/" : System.getProperty("reborn.backend") + "lanrinex/") + key, viewModel.imageUrl);
                                 }
                             });
                         }
