@@ -258,9 +258,10 @@ public class Backend {
             return ok(users.remove((k.equals("wx") ? "wx:" : "") + u.remove(k)));
         });
         on(C + "usrLogout", (p, u) -> ok(sessions.remove(s(p.get("access_session")))));
+        // 注销：账号随即删除，其他会话作废；本机的会话留给随后的退出登录
         on(C + "usrCancelAsk", (p, u) -> {
             users.values().removeIf(v -> v == u);
-            return ok(sessions.values().removeIf(v -> v == u));
+            return ok(sessions.entrySet().removeIf(e -> e.getValue() == u && !e.getKey().equals(p.get("access_session"))));
         });
         on("~" + C + "usrDelToken", (p, u) -> null);
         on(C + "checkSession", (p, u) -> null);
@@ -275,6 +276,7 @@ public class Backend {
             List<String> names = new ArrayList<>();
             for (M d : c("diseases")) if (ids(u).contains(n(d.get("id")))) names.add(s(d.get("nameCn")));
             r.put("disease", names.isEmpty() ? null : String.join(";", names));
+            if (u.get("country") != null) r.put("location", u.get("country") + " " + u.get("province") + " " + u.get("city") + " " + u.get("region"));
             return m("data", r);
         });
         on(S + "user/edit", (p, u) -> {
