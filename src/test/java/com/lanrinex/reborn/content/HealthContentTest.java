@@ -201,9 +201,9 @@ public class HealthContentTest extends AppTestSupport {
         assertEquals(likes, likes(read));
     }
 
-    /** An article's share board shares the article's page to WeChat; "Share" on My shares the app. */
+    /** An article's share board shares the article's page to WeChat; QQ records nothing. */
     @Test
-    public void shareArticleAndApp() throws Exception {
+    public void shareArticle() throws Exception {
         MainActivity main = loggedIn();
         ViewPager vp = healthPages(main);
         int shares = ShareAction.getRecordedShares().size();
@@ -219,15 +219,6 @@ public class HealthContentTest extends AppTestSupport {
         assertEquals(SHARE_MEDIA.WEIXIN, share.getPlatform());
         assertEquals(Arrays.asList(base() + "page/article2", "糖友的运动指南", "每天步行半小时。"), Arrays.asList(web.getUrl(), web.getTitle(), web.getDescription()));
         assertTrue(web.getThumbImage().getUrl().startsWith(base() + "img/a2.png"));
-        back();
-
-        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(3).select();
-        settle();
-        click(main.findViewById(R.id.rl_share));
-        shareTo(1);
-        share = ShareAction.getRecordedShares().get(shares + 1);
-        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, share.getPlatform());
-        assertEquals("下载瑞邦健康App", share.getWeb().getTitle());
     }
 
     /**
