@@ -36,6 +36,7 @@ import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.PlatformConfig;
+import com.weldelio.ble.BleController;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -102,6 +103,8 @@ public class App extends Application {
             HttpManager.getInstance().setEnvironment((int) SPUtil.getParam(this, "environment", 1));
         }
 
+
+        BleController.getInstance().init(this);
 
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -30,6 +30,7 @@ import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.SplashActivity;
 import com.lanrinex.reborn.view.homeFragment.Fragment1st;
 import com.lanrinex.reborn.view.login.LoginActivity;
+import com.weldelio.ble.BleController;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -111,6 +112,7 @@ public abstract class AppTestSupport {
         App.currentActivity = null;
         Fragment1st.needToRefresh = false;
         StepCountService.stepEntity = null;
+        ReflectionHelpers.setStaticField(BleController.class, "instance", null);
         UserInfoUtil.account = UserInfoUtil.password = null;
         RuntimeEnvironment.getApplication();
         UserInfoUtil.clearUser();
