@@ -468,8 +468,10 @@ public class Backend {
             });
             on(Z + k + "reportp/finddetail", (p, u) -> new M(one(k, u, p.get("id"))));
             on(Z + k + "reportp/add " + Z + k + "reportp/edit", (p, u) -> {
+                if (n(p.get("id")) == 0) p.remove("id");
                 M r = save(k, u, p, "id");
                 r.putAll(m("urlList", j(new JsonParser().parse("" + r.get("urlList"))), "isPerson", true, "hasPushNoDo", false));
+                if (k.equals("blood")) r.putAll(m("cholesterolUnit", "mmol/L", "triglycerideUnit", "mmol/L", "hemoglobinUnit", "%", "insulinUnit", "μU/mL", "CPeptideUnit", "nmol/L"));
                 return null;
             });
             on(Z + k + "reportp/del", (p, u) -> del(k, u, p.get("id")));

@@ -105,7 +105,7 @@ public class ReportPresenter extends BasePresenter<ReportModel, ReportView> {
                 public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult putObjectResult) {
                     // The stored URL is the fixed prefix plus the same fileKey used for this
                     // upload, so prefix and key must stay matched to the upload target.
-                    urlList.add("https://reports.example/" + fileKey);
+                    urlList.add((System.getProperty("reborn.backend") == null ? "https://reports.example/" : System.getProperty("reborn.backend") + "lanrinex/") + fileKey);
                     // The head is removed only after success, so index 0 is always the file
                     // currently uploading.
                     pathStr.remove(0);
