@@ -134,7 +134,7 @@ public class Backend {
                             : path.startsWith("captcha/") && codes.containsKey(k) ? png(codes.get(k)[1], k.hashCode()) : null;
                     if (path.startsWith("page/")) {
                         type = "text/html;charset=UTF-8";
-                        out = page(base + path);
+                        out = path.equals("page/mai/detail") ? mai(params(x.getRequestURI().getRawQuery(), body, null)) : page(base + path);
                     } else if (!verb.equals("GET")) {
                         if (ossTokens.get(x.getRequestHeaders().getFirst("x-oss-security-token")) == null) throw new E("403", "");
                         if (verb.equals("PUT")) files.put(k, body);
@@ -634,9 +634,15 @@ public class Backend {
         // 脉诊、问卷、反馈、设备
         on(F + "mai?method=save", (p, u) -> {
             M r = add("mai", u, rec(p));
-            r.putAll(m("measurement_id", p.get("measure_id"), "device_version", n(p.get("hardware_version")),
+            r.putAll(m("measurement_id", p.get("measure_id"), "device_version", n(p.get("hardware_version")) > 7000 ? 7 : 3,
                     "summary", Arrays.asList(s(p.get("cun_desc")), s(p.get("guan_desc")), s(p.get("chi_desc")))));
             return news(u, "PUSH_PULSE_REPORT", r.get("id"), "脉象报告已生成");
+        });
+        on("mai/brain/inquiry/measurements", (p, u) -> {
+            List<M> l = new ArrayList<>();
+            for (M r : page(mine("mai", u), m("pageNo", Math.max(0, n(p.get("page")) - 1), "size", p.get("page_size")), null, null))
+                l.add(m("measurement_id", r.get("measurement_id"), "hand", r.get("hand"), "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(r.get("time"))).getTime() / 1000));
+            return m("flag", "SUCCESS", "obj", m("measurements", l));
         });
         on(C + "getPatientMeasuresList", (p, u) -> {
             List<M> l = mine("mai", u);
@@ -811,6 +817,18 @@ public class Backend {
                     return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + (a.containsKey("name") ? a.get("name") : a.containsKey("title") ? a.get("title") : a.get("callName"))
                             + "</h3><p>" + a.get("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 }
+        return null;
+    }
+
+    /**
+     * The report page of one of the session's pulse measurements.
+     */
+    static byte[] mai(M p) {
+        M u = sessions.get(s(p.get("access_session")));
+        for (M r : u == null ? new ArrayList<M>() : mine("mai", u))
+            if (s(r.get("measurement_id")).equals(p.get("id")))
+                return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + r.get("time") + "</h3><p>" + String.join("，", (List<String>) r.get("summary"))
+                        + "</p><p>心率 " + r.get("heart_rate") + "，评分 " + r.get("score") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         return null;
     }
 

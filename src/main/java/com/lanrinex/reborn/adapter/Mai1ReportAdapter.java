@@ -70,7 +70,7 @@ public class Mai1ReportAdapter extends BaseQuickAdapter<ReportPulse.ObjBean.Meas
                                 .append(UserInfoUtil.getUser().getAccess_session())
                                 .append("&hand=")
                                 .append(item.getHand());
-                        intent.putExtra("url", stringBuilder.toString());
+                        intent.putExtra("url", System.getProperty("reborn.backend") == null ? stringBuilder.toString() : stringBuilder.toString().replaceFirst("^https?://[^/]+/appweb/#/", System.getProperty("reborn.backend") + "page/"));
                         intent.putExtra("maizhen", true);
                         mContext.startActivity(intent);
                     }
