@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,6 +95,8 @@ public class Backend {
             byte[] b = in != null ? read(in) : Files.readAllBytes(Paths.get("stubs/com/lanrinex/backend/data.json"));
             data = (M) j(new JsonParser().parse(new String(b, StandardCharsets.UTF_8).replace("{base}", base)));
             routes();
+            // 固件文件（data.json 的 firmware.url），两个 YModem 数据块长
+            files.put("firmware.bin", String.join("\n", Collections.nCopies(100, "firmware " + ((Map<?, ?>) data.get("firmware")).get("version"))).getBytes(StandardCharsets.UTF_8));
             http.createContext("/", Backend::serve);
             http.start();
             System.setProperty("reborn.backend", base);
@@ -418,7 +421,7 @@ public class Backend {
             List<M> l = mine("bp", u);
             return m("data", at(l, "time", day(p.get("time"))), "bloodpressure", l.isEmpty() ? null : l.get(l.size() - 1));
         });
-        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id")));
+        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id").put("inputId", u.get("uid"))));
         on(Z + "bloodpressure/del", (p, u) -> del("bp", u, p.get("bloodpressure_id")));
         on(Z + "westmedicine/find", (p, u) -> m("westMedicines", c("westMedicines")));
         on(Z + "insulin/find", (p, u) -> m("insulins", c("insulins")));
