@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -94,6 +95,8 @@ public class Backend {
             byte[] b = in != null ? read(in) : Files.readAllBytes(Paths.get("stubs/com/lanrinex/backend/data.json"));
             data = (M) j(new JsonParser().parse(new String(b, StandardCharsets.UTF_8).replace("{base}", base)));
             routes();
+            // 固件文件（data.json 的 firmware.url），两个 YModem 数据块长
+            files.put("firmware.bin", String.join("\n", Collections.nCopies(100, "firmware " + ((Map<?, ?>) data.get("firmware")).get("version"))).getBytes(StandardCharsets.UTF_8));
             http.createContext("/", Backend::serve);
             http.start();
             System.setProperty("reborn.backend", base);
@@ -143,7 +146,7 @@ public class Backend {
                             : path.startsWith("captcha/") && codes.containsKey(k) ? png(codes.get(k)[1], k.hashCode()) : null;
                     if (path.startsWith("page/")) {
                         type = "text/html;charset=UTF-8";
-                        out = page(base + path);
+                        out = path.equals("page/mai/detail") ? mai(params(x.getRequestURI().getRawQuery(), body, null)) : page(base + path);
                     } else if (!verb.equals("GET")) {
                         if (ossTokens.get(x.getRequestHeaders().getFirst("x-oss-security-token")) == null) throw new E("403", "");
                         if (verb.equals("PUT")) files.put(k, body);
@@ -430,7 +433,7 @@ public class Backend {
             List<M> l = mine("bp", u);
             return m("data", at(l, "time", day(p.get("time"))), "bloodpressure", l.isEmpty() ? null : l.get(l.size() - 1));
         });
-        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id")));
+        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id").put("inputId", u.get("uid"))));
         on(Z + "bloodpressure/del", (p, u) -> del("bp", u, p.get("bloodpressure_id")));
         on(Z + "westmedicine/find", (p, u) -> m("westMedicines", c("westMedicines")));
         on(Z + "insulin/find", (p, u) -> m("insulins", c("insulins")));
@@ -480,8 +483,10 @@ public class Backend {
             });
             on(Z + k + "reportp/finddetail", (p, u) -> new M(one(k, u, p.get("id"))));
             on(Z + k + "reportp/add " + Z + k + "reportp/edit", (p, u) -> {
+                if (n(p.get("id")) == 0) p.remove("id");
                 M r = save(k, u, p, "id");
                 r.putAll(m("urlList", j(new JsonParser().parse("" + r.get("urlList"))), "isPerson", true, "hasPushNoDo", false));
+                if (k.equals("blood")) r.putAll(m("cholesterolUnit", "mmol/L", "triglycerideUnit", "mmol/L", "hemoglobinUnit", "%", "insulinUnit", "μU/mL", "CPeptideUnit", "nmol/L"));
                 return null;
             });
             on(Z + k + "reportp/del", (p, u) -> del(k, u, p.get("id")));
@@ -644,9 +649,15 @@ public class Backend {
         // 脉诊、问卷、反馈、设备
         on(F + "mai?method=save", (p, u) -> {
             M r = add("mai", u, rec(p));
-            r.putAll(m("measurement_id", p.get("measure_id"), "device_version", n(p.get("hardware_version")),
+            r.putAll(m("measurement_id", p.get("measure_id"), "device_version", n(p.get("hardware_version")) > 7000 ? 7 : 3,
                     "summary", Arrays.asList(s(p.get("cun_desc")), s(p.get("guan_desc")), s(p.get("chi_desc")))));
             return news(u, "PUSH_PULSE_REPORT", r.get("id"), "脉象报告已生成");
+        });
+        on("mai/brain/inquiry/measurements", (p, u) -> {
+            List<M> l = new ArrayList<>();
+            for (M r : page(mine("mai", u), m("pageNo", Math.max(0, n(p.get("page")) - 1), "size", p.get("page_size")), null, null))
+                l.add(m("measurement_id", r.get("measurement_id"), "hand", r.get("hand"), "time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(s(r.get("time"))).getTime() / 1000));
+            return m("flag", "SUCCESS", "obj", m("measurements", l));
         });
         on(C + "getPatientMeasuresList", (p, u) -> {
             List<M> l = mine("mai", u);
@@ -821,6 +832,18 @@ public class Backend {
                     return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + (a.containsKey("name") ? a.get("name") : a.containsKey("title") ? a.get("title") : a.get("callName"))
                             + "</h3><p>" + a.get("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
                 }
+        return null;
+    }
+
+    /**
+     * The report page of one of the session's pulse measurements.
+     */
+    static byte[] mai(M p) {
+        M u = sessions.get(s(p.get("access_session")));
+        for (M r : u == null ? new ArrayList<M>() : mine("mai", u))
+            if (s(r.get("measurement_id")).equals(p.get("id")))
+                return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + r.get("time") + "</h3><p>" + String.join("，", (List<String>) r.get("summary"))
+                        + "</p><p>心率 " + r.get("heart_rate") + "，评分 " + r.get("score") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         return null;
     }
 
