@@ -278,7 +278,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     //进入此处关闭进度条
                     ProgressDialogUtil.close();
                     ImageReqBean.Image item = new ImageReqBean.Image();
-                    item.url = "https://oss-bucket.example/" + key;
+                    item.url = (System.getProperty("reborn.backend") == null ? "https://oss-bucket.example/" : System.getProperty("reborn.backend") + "lanrinex/") + key;
                     item.type = req == 1 ? 2 : 3;
                     Intent data = new Intent();
                     data.putExtra("photo", item);

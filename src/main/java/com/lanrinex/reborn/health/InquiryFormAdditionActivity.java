@@ -306,7 +306,7 @@ public class InquiryFormAdditionActivity extends BaseActivity {
     private void setImageData(int type, String path) {
         ProgressDialogUtil.close();
         ImageReqBean.Image item = new ImageReqBean.Image();
-        item.url = "https://bucket.example/" + path;
+        item.url = (System.getProperty("reborn.backend") == null ? "https://bucket.example/" : System.getProperty("reborn.backend") + "lanrinex/") + path;
         switch (type) {
             case 6:
                 // The item.type values 4, 0, 1, 5 go with request codes 6, 7, 8, 9. Change a pair

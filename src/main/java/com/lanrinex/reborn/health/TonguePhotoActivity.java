@@ -167,7 +167,7 @@ public class TonguePhotoActivity extends BaseActivity {
                                     ImageReqBean.Image image = new ImageReqBean.Image();
                                     // This uses the same key the upload was stored under, so the
                                     // entry points at the file just sent.
-                                    image.url = "https://photos.example/" + key;
+                                    image.url = (System.getProperty("reborn.backend") == null ? "https://photos.example/" : System.getProperty("reborn.backend") + "lanrinex/") + key;
                                     // The image is added and commit enabled only when the list is
                                     // empty or holds no equal entry. How two entries compare is up
                                     // to ImageReqBean.Image's equals.
