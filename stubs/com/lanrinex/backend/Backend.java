@@ -121,6 +121,15 @@ public class Backend {
         for (M o : t("order")) if (n(o.get("id")) == orderId && n(o.get("status")) == 0) paid(o);
     }
 
+    /**
+     * The doctor's side: adds a prescription of amount units to an order, as the clinic would.
+     */
+    public static synchronized void prescribe(long orderId, String desc, int amount, long unitPrice) {
+        for (M o : t("order"))
+            if (n(o.get("id")) == orderId) ((List<Object>) o.computeIfAbsent("prescription", k -> new ArrayList<>())).add(m("id", ++seq,
+                    "status", 0, "desc", desc, "amount", amount, "unit_price", unitPrice, "discount", 100, "price", amount * unitPrice, "create_time", now()));
+    }
+
     static void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1), verb = x.getRequestMethod(), type = "application/json;charset=UTF-8";
         byte[] body = read(x.getRequestBody()), out;
@@ -566,7 +575,7 @@ public class Backend {
                 long cost = d == null ? 0 : n(d.get("cost"));
                 r = add("inquiry", u, m("create_time", now(), "create_date", today(), "status", 0, "type", 1, "price", String.valueOf(cost)));
                 M o = add("order", u, m("create_time", now(), "status", 0, "take_type", 0, "clinic", data.get("clinic"),
-                        "inquiry", m("id", r.get("id"), "status", 0, "desc", "图文问诊", "amount", 1, "unit_price", cost, "discount", 100, "price", cost, "create_time", now())));
+                        "inquiry", m("id", r.get("id"), "status", 0, "desc", "线上问诊", "amount", 1, "unit_price", cost, "discount", 100, "price", cost, "create_time", now())));
                 r.put("order_id", o.get("id"));
                 news(u, "PUSH_CASE_ORDER", o.get("id"), "问诊订单已生成，待支付");
             }
@@ -596,7 +605,9 @@ public class Backend {
         on(S + "order/inquiry/pay/app", (p, u) -> {
             M o = one("order", u, p.get("id"));
             if (n(o.get("status")) != 0) throw new E("300002", "订单已支付");
-            if (n(((Map<?, ?>) o.get("inquiry")).get("price")) == 0) return paid(o);
+            long total = n(((Map<?, ?>) o.get("inquiry")).get("price"));
+            for (Object r : (List<?>) o.getOrDefault("prescription", new ArrayList<>())) total += n(((Map<?, ?>) r).get("price"));
+            if (total == 0) return paid(o);
             String pre = "wx" + token(), nonce = token(), ts = String.valueOf(System.currentTimeMillis() / 1000);
             return m("data", m("appid", "wx_local", "partnerid", "1000", "prepay_id", pre, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", ts,
                     "sign", md5("appid=wx_local&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1000&prepayid=" + pre + "&timestamp=" + ts).toUpperCase()));
@@ -619,7 +630,9 @@ public class Backend {
             return null;
         });
         on(S + "coupon/order/by/patient/app", (p, u) -> {
-            List<M> l = n(p.get("type")) == 1 ? usable(u) : mine("coupon", u);
+            List<M> l = mine("coupon", u), ok = usable(u);
+            if (n(p.get("type")) == 1) l = ok;
+            else l.removeIf(ok::contains);
             return m("data", m("total", l.size(), "list", l));
         });
         on(S + "prescription/by/patient/app", (p, u) -> {
@@ -729,6 +742,7 @@ public class Backend {
         o.putAll(m("status", 1, "payment_info", m("oper", "微信支付", "type", 1, "create_time", now())));
         M sub = (M) o.get("inquiry");
         sub.put("status", 1);
+        for (Object r : (List<?>) o.getOrDefault("prescription", new ArrayList<>())) ((M) r).put("status", 1);
         for (M c : t("coupon")) if (sub.get("coupon") != null && n(c.get("id")) == n(sub.get("coupon"))) c.put("used", n(c.get("used")) + 1);
         for (M i : t("inquiry")) if (n(i.get("id")) == n(sub.get("id"))) i.put("status", 1);
         M u = null;
