@@ -593,7 +593,12 @@ public class Backend {
         });
         on(S + "inquiry/image/app/remove", (p, u) -> del("photo", u, p.get("id")));
         on(S + "inquiry/image/app/list", (p, u) -> filter(mine("photo", u), m("inquiry_id", s(p.get("id"))), "inquiry_id"));
-        on(S + "inquiry/detail/app", (p, u) -> m("data", one("inquiry", u, p.get("id"))));
+        on(S + "inquiry/detail/app", (p, u) -> {
+            M r = new M(one("inquiry", u, p.get("id")));
+            List<String> sy = (List<String>) r.get("symptom");
+            if (sy != null && !sy.isEmpty()) r.put("symptom", Arrays.asList(s(r.get("disease")), String.join(",", sy), ""));
+            return m("data", r);
+        });
         on(S + "inquiry/list/by/patient/app", (p, u) -> m("data", m("total", mine("inquiry", u).size(), "list", page(mine("inquiry", u), p, "page", "create_time"))));
         on(S + "order/inquiry/detail/app", (p, u) -> m("data", one("order", u, p.get("id"))));
         on(S + "order/inquiry/by/patient/app", (p, u) -> {
