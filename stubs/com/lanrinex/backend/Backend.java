@@ -130,6 +130,13 @@ public class Backend {
                     "status", 0, "desc", desc, "amount", amount, "unit_price", unitPrice, "discount", 100, "price", amount * unitPrice, "create_time", now()));
     }
 
+    /**
+     * The doctor's side: answers an epidemic consultation with a diagnosis and advice.
+     */
+    public static synchronized void diagnose(String registerId, String diagnose, String advice) {
+        for (M r : t("epi")) if (registerId.equals(r.get("registerId"))) r.putAll(m("dealDate", now(), "diagnose", diagnose, "doctorRemark", advice));
+    }
+
     static void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1), verb = x.getRequestMethod(), type = "application/json;charset=UTF-8";
         byte[] body = read(x.getRequestBody()), out;
@@ -685,7 +692,8 @@ public class Backend {
         on(F + "order?method=appInquiryDetail", (p, u) -> {
             List<M> l = new ArrayList<>();
             for (M r : mine("epi", u))
-                l.add(m("registerId", r.get("registerId"), "createTime", r.get("createTime"), "status", "0", "feedbackStatus", r.containsKey("feedback") ? "1" : "0", "orderId", r.get("id")));
+                l.add(m("registerId", r.get("registerId"), "createTime", r.get("createTime"), "status", "0", "feedbackStatus", r.containsKey("feedback") ? "1" : "0", "orderId", r.get("id"),
+                        "dealDate", r.get("dealDate"), "diagnose", r.get("diagnose"), "doctorRemark", r.get("doctorRemark"), "clinicName", ((Map<?, ?>) data.get("clinic")).get("name")));
             return l;
         });
         on(F + "app/order?method=pneumoniaInquiry", (p, u) -> {
@@ -694,7 +702,7 @@ public class Backend {
             for (M k : c("epidemicSymptoms"))
                 for (M x : (List<M>) k.get("data"))
                     if (r.get("symptom") instanceof List && ((List<?>) r.get("symptom")).contains(x.get("id"))) subs.add(x);
-            r.putAll(m("symptom", null, "symptomList", subs, "wuhan", r.get("WUHAN")));
+            r.putAll(m("symptom", null, "symptomList", subs, "wuhan", r.get("WUHAN"), "clinicName", ((Map<?, ?>) data.get("clinic")).get("name")));
             return m("data", r);
         });
         on(F + "app/order?method=pneumoniaIndex", (p, u) -> {

@@ -37,6 +37,7 @@ import com.clj.fastble.scan.BleScanRuleConfig;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.DeviceAdapter;
+import com.lanrinex.reborn.bean.EpidemicParams;
 import com.lanrinex.reborn.bean.BleDeviceS;
 import com.lanrinex.reborn.bean.MeasureUUID;
 import com.lanrinex.reborn.presenter.BasePresenter;
@@ -608,7 +609,10 @@ public class MeasureEpidemicMainActivity extends BaseActivity {
         // In the epidemic flow, the user's confirmation of the result dialog closes the
         // consultation and tongue-photo screens along with this one.
         if (fromEpidemic) {
-            mRemoteApi.submitPneumoniaInquiry(null)
+            EpidemicParams params = (EpidemicParams) getIntent().getSerializableExtra("params");
+            params.leftMaiId = leftMaiId;
+            params.rightMaiId = rightMaiId;
+            mRemoteApi.submitPneumoniaInquiry(params)
                     .compose(RxHttpResponseCompose.<Long>compose())
                     .subscribe(new ProgressDialogSubscriber<Long>(MeasureEpidemicMainActivity.this) {
                         @Override

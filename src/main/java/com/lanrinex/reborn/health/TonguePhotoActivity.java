@@ -22,6 +22,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lling.photopicker.PhotoPickerActivity;
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.bean.EpidemicParams;
 import com.lanrinex.reborn.bean.ImageReqBean;
 import com.lanrinex.reborn.presenter.BasePresenter;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
@@ -141,6 +142,10 @@ public class TonguePhotoActivity extends BaseActivity {
     private void submit() {
         Intent intent = new Intent(this, MeasureEpidemicMainActivity.class);
         intent.putExtra("epidemic", true);
+        EpidemicParams params = (EpidemicParams) getIntent().getSerializableExtra("epidemic");
+        params.photo = new String[mPhotoAdapter.getData().size()];
+        for (int i = 0; i < params.photo.length; i++) params.photo[i] = mPhotoAdapter.getData().get(i).url;
+        intent.putExtra("params", params);
         startActivity(intent);
     }
 

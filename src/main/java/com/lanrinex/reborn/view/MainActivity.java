@@ -411,6 +411,7 @@ public class MainActivity extends BaseActivity {
                                 return false;
                             }
                         });
+                getEpidemicFeedback();
             } else {
                 // When logged out, zero counts are posted so the badge is cleared.
                 EventBus.getDefault().post(new OrderCountEvent(0L,0L,0L,null));

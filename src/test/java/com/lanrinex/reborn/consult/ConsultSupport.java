@@ -14,6 +14,7 @@ import com.lanrinex.reborn.AppTestSupport;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.FragmentFactory;
 import com.lanrinex.reborn.bean.InquiryInfo;
+import com.lanrinex.reborn.bean.UserModify;
 import com.lanrinex.reborn.health.HttpManager;
 import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.view.MainActivity;
@@ -41,10 +42,21 @@ public abstract class ConsultSupport extends AppTestSupport {
     MainActivity main;
 
     View tab(int i) throws Exception {
-        if (main == null) main = loggedIn();
+        if (main == null) profile(main = loggedIn());
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(i).select();
         settle();
         return FragmentFactory.create(i).getView();
+    }
+
+    /** Fills the new user's profile through the app's own edit call, as the profile screens would. */
+    static void profile(MainActivity main) {
+        UserModify m = new UserModify();
+        m.access_session = UserInfoUtil.getUser().getAccess_session();
+        m.gender = "女";
+        m.birthday = "1970-01-02";
+        m.allergic_history = "无";
+        m.take_type = 2;
+        HttpManager.getInstance().provideServerAPI().modify(m).blockingFirst();
     }
 
     /** A new inquiry to the doctor through the app's own commit call; returns its order's id. */
