@@ -230,7 +230,7 @@ public class NotificationAdapter extends BaseQuickAdapter<NotificationBean, Base
 
             case "PUSH_CASE_ORDER": //供诊订单推送
                 intent.setClass(mContext, OrderDetailActivity.class);
-                intent.putExtra("orderId", item.relationId);
+                intent.putExtra("orderId", (int) item.relationId);
                 mContext.startActivity(intent);
                 break;
 

@@ -3,8 +3,10 @@ package com.lanrinex.reborn.consult;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the consultation, order and message tests share. */
-@Config(qualifiers = "w360dp-h720dp")
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
 public abstract class ConsultSupport extends AppTestSupport {
 
     /** The main screen on the given tab, for a new user who logged in. */
@@ -94,6 +96,19 @@ public abstract class ConsultSupport extends AppTestSupport {
         if (v instanceof RecyclerView && v.isShown()) l.add((RecyclerView) v);
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) lists(((ViewGroup) v).getChildAt(i), l);
         return l;
+    }
+
+    /** Taps the shown text with a finger (down and up), for lists that listen to touches. */
+    void tap(String text) throws Exception {
+        List<View> w = windows();
+        View root = w.get(w.size() - 1), v = find(root, text);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        settle();
     }
 
     /** All texts of a screen, laid out or not. */

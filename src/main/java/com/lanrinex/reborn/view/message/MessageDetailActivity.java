@@ -147,7 +147,7 @@ public class MessageDetailActivity extends BaseActivity {
     private void changeMsgFlag() {
         // This sends the state held before the tap. The local value and icon flip only after the
         // server succeeds, so a failed request leaves them unchanged.
-        mAPIService.changeMsgFlag(mAccessSession, String.valueOf(id), isImportant)
+        mAPIService.changeMsgFlag(mAccessSession, String.valueOf(id), isImportant == 1 ? 0 : 1)
                 .compose(RxHttpResponseCompose.compose())
                 .subscribe(new ProgressDialogSubscriber<BaseBean>(this) {
                     @Override
