@@ -686,7 +686,7 @@ public class Backend {
         on(F + "order?method=pneumoniaSympton", (p, u) -> c("epidemicSymptoms"));
         on(F + "order?method=pneumoniaInquiry", (p, u) -> {
             M r = add("epi", u, rec(p));
-            r.putAll(m("registerId", "R" + r.get("id"), "createTime", now()));
+            r.putAll(m("registerId", s(r.get("id")), "createTime", now()));
             return r.get("id");
         });
         on(F + "order?method=appInquiryDetail", (p, u) -> {

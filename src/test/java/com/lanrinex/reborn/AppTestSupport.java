@@ -30,6 +30,7 @@ import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.SplashActivity;
 import com.lanrinex.reborn.view.homeFragment.Fragment1st;
 import com.lanrinex.reborn.view.login.LoginActivity;
+import com.umeng.message.PushAgent;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -109,6 +110,8 @@ public abstract class AppTestSupport {
         ((SparseArray<?>) ReflectionHelpers.getStaticField(FragmentFactory.class, "mFragments")).clear();
         App.activityForegroundCount = 0;
         App.currentActivity = null;
+        App.pushManager = null;
+        ReflectionHelpers.setStaticField(PushAgent.class, "instance", null);
         Fragment1st.needToRefresh = false;
         StepCountService.stepEntity = null;
         UserInfoUtil.account = UserInfoUtil.password = null;

@@ -393,7 +393,7 @@ public class PushEngine {
         // travels as "registerId".
         AppManager.finishActivity(OrderEpidemicActivity.class);
         Intent intent = new Intent(context, EpidemicFeedbackActivity.class);
-        intent.putExtra("registerId", newsEntity.relationId);
+        intent.putExtra("registerId", String.valueOf(newsEntity.relationId));
         if (AppUtil.isBackground()) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
