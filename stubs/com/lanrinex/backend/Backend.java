@@ -555,7 +555,11 @@ public class Backend {
             List<M> l = kinds(null, has(p, "dnExpertId") ? (List<?>) one(c("doctors"), p.get("dnExpertId")).get("symptoms") : null);
             return m("data", m("count", l.size(), "data", page(l, p, null, null)));
         });
-        on("~" + F + "app/order?method=symptomList", (p, u) -> kinds(s(p.get("name")), null));
+        on("~" + F + "app/order?method=symptomList", (p, u) -> {
+            List<M> l = new ArrayList<>();
+            for (M k : kinds(s(p.get("name")), null)) l.addAll((List<M>) k.get("childList"));
+            return l;
+        });
         on("~" + Z + "app/symptomType/relationDetail", (p, u) -> {
             for (M k : c("symptomTypes"))
                 for (M ch : (List<M>) k.get("childList"))

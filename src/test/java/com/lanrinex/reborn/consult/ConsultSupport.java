@@ -58,7 +58,14 @@ public abstract class ConsultSupport extends AppTestSupport {
         m.birthday = "1970-01-02";
         m.allergic_history = "无";
         m.take_type = 2;
+        m.disease = java.util.Arrays.asList(1);
         HttpManager.getInstance().provideServerAPI().modify(m).blockingFirst();
+    }
+
+    /** Closes the screen, as the back key would. */
+    void back(Activity a) throws Exception {
+        a.finish();
+        settle();
     }
 
     /** A new inquiry to the doctor through the app's own commit call; returns its order's id. */

@@ -29,12 +29,8 @@ public class MessageTest extends ConsultSupport {
     static final String Q = "最近血糖偏高怎么办";
     static final int UNREAD = 0xFF333333, READ = 0xFF999999;
 
-    /** Home for a new user, who first answers the disease type question. */
     View home() throws Exception {
-        View home = tab(1);
-        click("2型糖尿病");
-        click("确定");
-        return home;
+        return tab(1);
     }
 
     /** A message is left to the doctor, read, marked important (then listed as such) and deleted. */
