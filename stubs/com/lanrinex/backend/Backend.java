@@ -121,22 +121,6 @@ public class Backend {
         for (M o : t("order")) if (n(o.get("id")) == orderId && n(o.get("status")) == 0) paid(o);
     }
 
-    /**
-     * The doctor's side: adds a prescription of amount units to an order, as the clinic would.
-     */
-    public static synchronized void prescribe(long orderId, String desc, int amount, long unitPrice) {
-        for (M o : t("order"))
-            if (n(o.get("id")) == orderId) ((List<Object>) o.computeIfAbsent("prescription", k -> new ArrayList<>())).add(m("id", ++seq,
-                    "status", 0, "desc", desc, "amount", amount, "unit_price", unitPrice, "discount", 100, "price", amount * unitPrice, "create_time", now()));
-    }
-
-    /**
-     * The doctor's side: answers an epidemic consultation with a diagnosis and advice.
-     */
-    public static synchronized void diagnose(String registerId, String diagnose, String advice) {
-        for (M r : t("epi")) if (registerId.equals(r.get("registerId"))) r.putAll(m("dealDate", now(), "diagnose", diagnose, "doctorRemark", advice));
-    }
-
     static void serve(HttpExchange x) throws IOException {
         String path = x.getRequestURI().getPath().substring(1), verb = x.getRequestMethod(), type = "application/json;charset=UTF-8";
         byte[] body = read(x.getRequestBody()), out;
@@ -774,6 +758,22 @@ public class Backend {
     static Object news(M u, String type, Object rel, String detail) {
         add("news", u, m("pushType", type, "relationId", rel, "detail", detail, "recTime", now(), "isDeal", false));
         return null;
+    }
+
+    /**
+     * The doctor's side: adds a prescription of amount units to an order, as the clinic would.
+     */
+    public static synchronized void prescribe(long orderId, String desc, int amount, long unitPrice) {
+        for (M o : t("order"))
+            if (n(o.get("id")) == orderId) ((List<Object>) o.computeIfAbsent("prescription", k -> new ArrayList<>())).add(m("id", ++seq,
+                    "status", 0, "desc", desc, "amount", amount, "unit_price", unitPrice, "discount", 100, "price", amount * unitPrice, "create_time", now()));
+    }
+
+    /**
+     * The doctor's side: answers an epidemic consultation with a diagnosis and advice.
+     */
+    public static synchronized void diagnose(String registerId, String diagnose, String advice) {
+        for (M r : t("epi")) if (registerId.equals(r.get("registerId"))) r.putAll(m("dealDate", now(), "diagnose", diagnose, "doctorRemark", advice));
     }
 
     static List<M> usable(M u) {
