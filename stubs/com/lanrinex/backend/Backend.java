@@ -556,7 +556,11 @@ public class Backend {
             List<M> l = kinds(null, has(p, "dnExpertId") ? (List<?>) one(c("doctors"), p.get("dnExpertId")).get("symptoms") : null);
             return m("data", m("count", l.size(), "data", page(l, p, null, null)));
         });
-        on("~" + F + "app/order?method=symptomList", (p, u) -> kinds(s(p.get("name")), null));
+        on("~" + F + "app/order?method=symptomList", (p, u) -> {
+            List<M> l = new ArrayList<>();
+            for (M k : kinds(s(p.get("name")), null)) l.addAll((List<M>) k.get("childList"));
+            return l;
+        });
         on("~" + Z + "app/symptomType/relationDetail", (p, u) -> {
             for (M k : c("symptomTypes"))
                 for (M ch : (List<M>) k.get("childList"))
@@ -583,7 +587,7 @@ public class Backend {
                 long cost = d == null ? 0 : n(d.get("cost"));
                 r = add("inquiry", u, m("create_time", now(), "create_date", today(), "status", 0, "type", 1, "price", String.valueOf(cost)));
                 M o = add("order", u, m("create_time", now(), "status", 0, "take_type", 0, "clinic", data.get("clinic"),
-                        "inquiry", m("id", r.get("id"), "status", 0, "desc", "图文问诊", "amount", 1, "unit_price", cost, "discount", 100, "price", cost, "create_time", now())));
+                        "inquiry", m("id", r.get("id"), "status", 0, "desc", "线上问诊", "amount", 1, "unit_price", cost, "discount", 100, "price", cost, "create_time", now())));
                 r.put("order_id", o.get("id"));
                 news(u, "PUSH_CASE_ORDER", o.get("id"), "问诊订单已生成，待支付");
             }
@@ -601,7 +605,12 @@ public class Backend {
         });
         on(S + "inquiry/image/app/remove", (p, u) -> del("photo", u, p.get("id")));
         on(S + "inquiry/image/app/list", (p, u) -> filter(mine("photo", u), m("inquiry_id", s(p.get("id"))), "inquiry_id"));
-        on(S + "inquiry/detail/app", (p, u) -> m("data", one("inquiry", u, p.get("id"))));
+        on(S + "inquiry/detail/app", (p, u) -> {
+            M r = new M(one("inquiry", u, p.get("id")));
+            List<String> sy = (List<String>) r.get("symptom");
+            if (sy != null && !sy.isEmpty()) r.put("symptom", Arrays.asList(s(r.get("disease")), String.join(",", sy), ""));
+            return m("data", r);
+        });
         on(S + "inquiry/list/by/patient/app", (p, u) -> m("data", m("total", mine("inquiry", u).size(), "list", page(mine("inquiry", u), p, "page", "create_time"))));
         on(S + "order/inquiry/detail/app", (p, u) -> m("data", one("order", u, p.get("id"))));
         on(S + "order/inquiry/by/patient/app", (p, u) -> {
@@ -613,7 +622,9 @@ public class Backend {
         on(S + "order/inquiry/pay/app", (p, u) -> {
             M o = one("order", u, p.get("id"));
             if (n(o.get("status")) != 0) throw new E("300002", "订单已支付");
-            if (n(((Map<?, ?>) o.get("inquiry")).get("price")) == 0) return paid(o);
+            long total = n(((Map<?, ?>) o.get("inquiry")).get("price"));
+            for (Object r : (List<?>) o.getOrDefault("prescription", new ArrayList<>())) total += n(((Map<?, ?>) r).get("price"));
+            if (total == 0) return paid(o);
             String pre = "wx" + token(), nonce = token(), ts = String.valueOf(System.currentTimeMillis() / 1000);
             return m("data", m("appid", "wx_local", "partnerid", "1000", "prepay_id", pre, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", ts,
                     "sign", md5("appid=wx_local&noncestr=" + nonce + "&package=Sign=WXPay&partnerid=1000&prepayid=" + pre + "&timestamp=" + ts).toUpperCase()));
@@ -636,7 +647,9 @@ public class Backend {
             return null;
         });
         on(S + "coupon/order/by/patient/app", (p, u) -> {
-            List<M> l = n(p.get("type")) == 1 ? usable(u) : mine("coupon", u);
+            List<M> l = mine("coupon", u), ok = usable(u);
+            if (n(p.get("type")) == 1) l = ok;
+            else l.removeIf(ok::contains);
             return m("data", m("total", l.size(), "list", l));
         });
         on(S + "prescription/by/patient/app", (p, u) -> {
@@ -684,13 +697,14 @@ public class Backend {
         on(F + "order?method=pneumoniaSympton", (p, u) -> c("epidemicSymptoms"));
         on(F + "order?method=pneumoniaInquiry", (p, u) -> {
             M r = add("epi", u, rec(p));
-            r.putAll(m("registerId", "R" + r.get("id"), "createTime", now()));
+            r.putAll(m("registerId", s(r.get("id")), "createTime", now()));
             return r.get("id");
         });
         on(F + "order?method=appInquiryDetail", (p, u) -> {
             List<M> l = new ArrayList<>();
             for (M r : mine("epi", u))
-                l.add(m("registerId", r.get("registerId"), "createTime", r.get("createTime"), "status", "0", "feedbackStatus", r.containsKey("feedback") ? "1" : "0", "orderId", r.get("id")));
+                l.add(m("registerId", r.get("registerId"), "createTime", r.get("createTime"), "status", "0", "feedbackStatus", r.containsKey("feedback") ? "1" : "0", "orderId", r.get("id"),
+                        "dealDate", r.get("dealDate"), "diagnose", r.get("diagnose"), "doctorRemark", r.get("doctorRemark"), "clinicName", ((Map<?, ?>) data.get("clinic")).get("name")));
             return l;
         });
         on(F + "app/order?method=pneumoniaInquiry", (p, u) -> {
@@ -699,7 +713,7 @@ public class Backend {
             for (M k : c("epidemicSymptoms"))
                 for (M x : (List<M>) k.get("data"))
                     if (r.get("symptom") instanceof List && ((List<?>) r.get("symptom")).contains(x.get("id"))) subs.add(x);
-            r.putAll(m("symptom", null, "symptomList", subs, "wuhan", r.get("WUHAN")));
+            r.putAll(m("symptom", null, "symptomList", subs, "wuhan", r.get("WUHAN"), "clinicName", ((Map<?, ?>) data.get("clinic")).get("name")));
             return m("data", r);
         });
         on(F + "app/order?method=pneumoniaIndex", (p, u) -> {
@@ -752,6 +766,7 @@ public class Backend {
         o.putAll(m("status", 1, "payment_info", m("oper", "微信支付", "type", 1, "create_time", now())));
         M sub = (M) o.get("inquiry");
         sub.put("status", 1);
+        for (Object r : (List<?>) o.getOrDefault("prescription", new ArrayList<>())) ((M) r).put("status", 1);
         for (M c : t("coupon")) if (sub.get("coupon") != null && n(c.get("id")) == n(sub.get("coupon"))) c.put("used", n(c.get("used")) + 1);
         for (M i : t("inquiry")) if (n(i.get("id")) == n(sub.get("id"))) i.put("status", 1);
         M u = null;
@@ -766,6 +781,22 @@ public class Backend {
     static Object news(M u, String type, Object rel, String detail) {
         add("news", u, m("pushType", type, "relationId", rel, "detail", detail, "recTime", now(), "isDeal", false));
         return null;
+    }
+
+    /**
+     * The doctor's side: adds a prescription of amount units to an order, as the clinic would.
+     */
+    public static synchronized void prescribe(long orderId, String desc, int amount, long unitPrice) {
+        for (M o : t("order"))
+            if (n(o.get("id")) == orderId) ((List<Object>) o.computeIfAbsent("prescription", k -> new ArrayList<>())).add(m("id", ++seq,
+                    "status", 0, "desc", desc, "amount", amount, "unit_price", unitPrice, "discount", 100, "price", amount * unitPrice, "create_time", now()));
+    }
+
+    /**
+     * The doctor's side: answers an epidemic consultation with a diagnosis and advice.
+     */
+    public static synchronized void diagnose(String registerId, String diagnose, String advice) {
+        for (M r : t("epi")) if (registerId.equals(r.get("registerId"))) r.putAll(m("dealDate", now(), "diagnose", diagnose, "doctorRemark", advice));
     }
 
     static List<M> usable(M u) {

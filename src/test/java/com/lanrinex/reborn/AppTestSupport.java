@@ -31,6 +31,7 @@ import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.SplashActivity;
 import com.lanrinex.reborn.view.homeFragment.Fragment1st;
 import com.lanrinex.reborn.view.login.LoginActivity;
+import com.umeng.message.PushAgent;
 import com.weldelio.ble.BleController;
 
 import java.io.IOException;
@@ -111,6 +112,8 @@ public abstract class AppTestSupport {
         ((SparseArray<?>) ReflectionHelpers.getStaticField(FragmentFactory.class, "mFragments")).clear();
         App.activityForegroundCount = 0;
         App.currentActivity = null;
+        App.pushManager = null;
+        ReflectionHelpers.setStaticField(PushAgent.class, "instance", null);
         Fragment1st.needToRefresh = false;
         StepCountService.stepEntity = null;
         ReflectionHelpers.setStaticField(BleController.class, "instance", null);
