@@ -107,6 +107,32 @@ public class Backend {
     }
 
     /**
+     * The clinic's side: puts an account into a telehealth plan for a disease, from today for a number of days.
+     */
+    public static synchronized void plan(String account, String disease, int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days - 1);
+        users.get(account).put("plan", m("disease", disease, "name", disease, "projectStart", today(), "projectEnd", new SimpleDateFormat("yyyy-MM-dd").format(c.getTime())));
+    }
+
+    /**
+     * The doctor's side: a prescription of Chinese medicine for an account's medicine list (type 0 decoction, 1 capsules,
+     * 2 to 6 powders), each medicine as "name amount"; the account's earlier prescriptions turn used.
+     */
+    public static synchronized void prescribeHerbs(String account, int type, String remark, String... medicines) {
+        M u = users.get(account);
+        for (M r : mine("rx", u)) {
+            r.put("is_used", 1);
+            ((M) r.get("prescription")).put("isused", 1);
+        }
+        List<M> detail = new ArrayList<>();
+        for (String x : medicines) detail.add(m("name", x.split(" ")[0], "amount", Long.parseLong(x.split(" ")[1])));
+        M r = add("rx", u, m("is_used", 0, "is_self_take", false, "name", u.get("nick_name"), "create_time", now()));
+        r.put("prescription", m("id", r.get("id"), "type", type, "period", 1, "total", 7, "run_days", 7, "stop_days", 0, "isused", 0,
+                "create_time", r.get("create_time"), "patient_remark", remark, "detail", detail));
+    }
+
+    /**
      * The last SMS / e-mail code sent to an account, or the code behind a verification id (also a picture code).
      */
     public static synchronized String code(String accountOrId) {
@@ -330,7 +356,7 @@ public class Backend {
                     "steps", st.isEmpty() ? null : s(st.get(0).get("steps")), "weight", w.isEmpty() ? null : s(w.get(w.size() - 1).get("weight")),
                     "isDiabetic", diabetic, "vipId", 0, "isChooseDisease", u.get("diseases") != null, "countNoReadNews", String.valueOf(news),
                     "isHasNoReadReport", false, "isHasNoTakeAdvice", false, "nickName", u.get("nick_name"), "portraitUrl", u.get("portrait_url"),
-                    "caseOrderCountWaitBuyerPay", unpaid, "consulationToDoCount", String.valueOf(todo), "inTelehealth", false);
+                    "caseOrderCountWaitBuyerPay", unpaid, "consulationToDoCount", String.valueOf(todo), "inTelehealth", u.get("plan") != null);
         });
         on(Z + "bloodglucose/find", (p, u) -> m("bloodglucose", at(mine("glu", u), "time", day(p.get("time")))));
         on(Z + "bloodglucose/add " + Z + "bloodglucose/edit", (p, u) -> {
@@ -418,7 +444,7 @@ public class Backend {
             List<M> l = mine("bp", u);
             return m("data", at(l, "time", day(p.get("time"))), "bloodpressure", l.isEmpty() ? null : l.get(l.size() - 1));
         });
-        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id")));
+        on(Z + "bloodpressure/add " + Z + "bloodpressure/edit", (p, u) -> ok(save("bp", u, p, "bloodpressure_id").put("inputId", u.get("uid"))));
         on(Z + "bloodpressure/del", (p, u) -> del("bp", u, p.get("bloodpressure_id")));
         on(Z + "westmedicine/find", (p, u) -> m("westMedicines", c("westMedicines")));
         on(Z + "insulin/find", (p, u) -> m("insulins", c("insulins")));
@@ -653,7 +679,23 @@ public class Backend {
             q.putAll(m("answer", p.get("answer"), "feedback", p.get("feedback")));
             return m("data", m("LAST_INSERT_ID", q.get("id")));
         });
-        on(F + "proxy?method=index", (p, u) -> m("data", m("data", new ArrayList<>())));
+        on(F + "proxy?method=index", (p, u) -> {
+            if (u.get("plan") == null) return m("data", m("data", new ArrayList<>()));
+            M plan = new M((M) u.get("plan"));
+            List<M> week = new ArrayList<>();
+            Calendar c = Calendar.getInstance();
+            c.add(Calendar.DAY_OF_MONTH, 1 - c.get(Calendar.DAY_OF_WEEK));
+            for (int i = 0; i < 7; i++, c.add(Calendar.DAY_OF_MONTH, 1)) {
+                String d = new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+                boolean in = d.compareTo(s(plan.get("projectStart"))) >= 0 && d.compareTo(s(plan.get("projectEnd"))) <= 0;
+                List<M> g = at(mine("glu", u), "time", d), st = at(mine("step", u), "date", d);
+                week.add(m("date", d, "medicine", in, "bloodTestMorning", in ? !filter(g, m("type", "BEFORE_BREAKFAST"), "type").isEmpty() : null,
+                        "bloodTestNight", in && !filter(g, m("type", "BEFORE_SLEEP"), "type").isEmpty(),
+                        "bloodPressure", in && !at(mine("bp", u), "time", d).isEmpty(), "step", st.isEmpty() ? 0 : n(st.get(0).get("steps"))));
+            }
+            plan.put("data", week);
+            return m("data", plan);
+        });
         on("~device/version", (p, u) -> m("data", data.get("firmware")));
         on("~patient-node/log/crash", (p, u) -> m("status", add("crash", u, rec(p)) != null));
 

@@ -1,0 +1,114 @@
+package com.lanrinex.reborn.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+
+import com.lanrinex.reborn.AppTestSupport;
+import com.lanrinex.reborn.Launcher;
+import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.adapter.FragmentFactory;
+import com.lanrinex.reborn.view.MainActivity;
+import com.lanrinex.reborn.view.SplashActivity;
+import com.lanrinex.reborn.view.login.LoginActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Helpers for the home jobs: dragging a ruler, picking in the date and time pickers. */
+@Config(qualifiers = "zh-rCN-w360dp-h720dp")
+public abstract class HomeSupport extends AppTestSupport {
+
+    /** The app's first start for this account: Splash, agree, Login; returns the main screen it opens. */
+    public MainActivity loggedIn(String phone) throws Exception {
+        start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        SplashActivity splash = follow(SplashActivity.class);
+        click(splash.findViewById(R.id.tv_warn_agree));
+        click(splash.findViewById(R.id.button));
+        logIn(follow(LoginActivity.class), phone);
+        return follow(MainActivity.class);
+    }
+
+    /** Opens the home tab and returns its page. */
+    public View home(MainActivity main) throws Exception {
+        ((TabLayout) main.findViewById(R.id.tab)).getTabAt(1).select();
+        settle();
+        return FragmentFactory.create(1).getView();
+    }
+
+    /** Ticks these diseases in the disease type dialog and confirms. */
+    public void choose(String... diseases) throws Exception {
+        for (String d : diseases) click(d);
+        click("确定");
+    }
+
+    /** Drags a ruler with a finger until it has scrolled to x (pixels), holds still and lets go. */
+    public void drag(View ruler, int x) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        float y = ruler.getHeight() / 2f, at = ruler.getWidth() / 2f;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at, y, 0));
+        for (int i = 0; i < 3 && ruler.getScrollX() != x; i++) {
+            at -= i == 0 ? Math.signum(x - ruler.getScrollX()) * 40 : x - ruler.getScrollX();
+            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, at, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, at, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, at, y, 0));
+        settle();
+    }
+
+    /** Sets the time picker the app shows and confirms it. */
+    public void pickTime(int hour, int minute) throws Exception {
+        TimePickerDialog d = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateTime(hour, minute);
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Sets the date picker the app shows (month from 0) and confirms it. */
+    public void pickDate(int year, int month, int day) throws Exception {
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        click(d.getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Presses back on the window on top (a popup or dialog). */
+    public void back() throws Exception {
+        List<View> w = windows();
+        View top = w.get(w.size() - 1);
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        top.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Rows of a list, in order: the texts each row holds. */
+    public static List<List<String>> rows(RecyclerView list) {
+        List<List<String>> l = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) l.add(texts(list.getChildAt(i), false));
+        return l;
+    }
+
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+}
