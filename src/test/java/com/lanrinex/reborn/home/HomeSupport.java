@@ -11,6 +11,8 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -101,10 +103,17 @@ public abstract class HomeSupport extends AppTestSupport {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Rows of a list, in order: the texts each row holds. */
+    /** Rows of a list, in order: the texts each row shows, on the screen or scrolled beyond it. */
     public static List<List<String>> rows(RecyclerView list) {
         List<List<String>> l = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) l.add(texts(list.getChildAt(i), false));
+        for (int i = 0; i < list.getChildCount(); i++) l.add(shown(list.getChildAt(i), new ArrayList<>()));
+        return l;
+    }
+
+    static List<String> shown(View v, List<String> l) {
+        if (v.getVisibility() != View.VISIBLE) return l;
+        if (v instanceof TextView && ((TextView) v).length() > 0) l.add(((TextView) v).getText().toString());
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) shown(((ViewGroup) v).getChildAt(i), l);
         return l;
     }
 
