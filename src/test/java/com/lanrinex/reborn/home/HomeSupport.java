@@ -29,14 +29,26 @@ import com.lanrinex.reborn.view.login.LoginActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
+import org.junit.Before;
+import org.xutils.db.DbManagerImpl;
+import org.xutils.x;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Helpers for the home jobs: dragging a ruler, picking in the date and time pickers. */
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
 public abstract class HomeSupport extends AppTestSupport {
+
+    /** A new process has no xUtils app or open step database yet: they are this test's, not an earlier one's. */
+    @Before
+    public void newStepDatabase() {
+        ReflectionHelpers.setStaticField(x.Ext.class, "app", null);
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(DbManagerImpl.class, "DAO_MAP")).clear();
+    }
 
     /** The app's first start for this account: Splash, agree, Login; returns the main screen it opens. */
     public MainActivity loggedIn(String phone) throws Exception {
