@@ -35,12 +35,18 @@ import org.junit.Before;
 import org.xutils.db.DbManagerImpl;
 import org.xutils.x;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Helpers for the home jobs: dragging a ruler, picking in the date and time pickers. */
+/**
+ * Helpers for the home jobs: a start for a given account, dragging a ruler, picking dates and
+ * times. The screens are drawn as on a device (native graphics, which also keeps these tests in a
+ * sandbox of their own, clear of other tests' custom shadows).
+ */
 @Config(qualifiers = "zh-rCN-w360dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class HomeSupport extends AppTestSupport {
 
     /** A new process has no xUtils app or open step database yet: they are this test's, not an earlier one's. */

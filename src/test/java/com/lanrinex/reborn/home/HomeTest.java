@@ -14,10 +14,12 @@ import com.lanrinex.backend.Backend;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.health.ArticleActivity;
 import com.lanrinex.reborn.health.BannerLayout;
+import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.view.input.GluInputActivity;
 import com.lanrinex.reborn.view.input.GluListActivity;
 
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,8 +47,8 @@ public class HomeTest extends HomeSupport {
         click("清空");
         choose("高血压");
         assertNull(find(windows().get(windows().size() - 1), "疾病类型"));
-        assertEquals(Arrays.asList("脉诊", "化验单", "医嘱", "血压", "步数", "体重", "留言", "血糖"), rows(tiles).stream().map(r -> r.get(0)).collect(java.util.stream.Collectors.toList()));
-        assertTrue(texts(page).contains("您好，" + com.lanrinex.reborn.util.UserInfoUtil.getUser().getNick_name()));
+        assertEquals(Arrays.asList("脉诊", "化验单", "医嘱", "血压", "步数", "体重", "留言", "血糖"), rows(tiles).stream().map(r -> r.get(0)).collect(Collectors.toList()));
+        assertTrue(texts(page).contains("您好，" + UserInfoUtil.getUser().getNick_name()));
 
         BannerLayout banner = page.findViewById(R.id.banner);
         click(banner.getPager().getChildAt(0));

@@ -10,6 +10,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
@@ -86,8 +87,8 @@ public class StepTest extends HomeSupport {
         click(tile(home));
         StepRankActivity rank = follow(StepRankActivity.class);
         assertEquals("排名: " + rows((RecyclerView) rank.findViewById(R.id.recyclerView)).stream().filter(r -> r.contains(UserInfoUtil.getUser().getNick_name()))
-                .findFirst().get().get(0), ((android.widget.TextView) rank.findViewById(R.id.tv_rank_sub)).getText().toString());
-        assertEquals("35", ((android.widget.TextView) rank.findViewById(R.id.tv_steps)).getText().toString());
+                .findFirst().get().get(0), ((TextView) rank.findViewById(R.id.tv_rank_sub)).getText().toString());
+        assertEquals("35", ((TextView) rank.findViewById(R.id.tv_steps)).getText().toString());
         List<Entry> curve = ((LineChart) rank.findViewById(R.id.lineChart)).getData().getDataSets().get(0).getYVals();
         assertEquals(7, curve.size());
         assertEquals(35f, curve.get(6).getVal(), 0);
