@@ -86,13 +86,11 @@ public class DateUtil {
      * 表格：从 tableTime 往前 tableLength 天，毫秒数字符串
      */
     public static String getStartTimeTb() {
-        Calendar c = QTimeUtil.toCalendarNoHour(TApplication.tableTime - DAY * (TApplication.tableLength - 1));
-        return String.valueOf(c.getTimeInMillis());
+        return format("yyyy-MM-dd", TApplication.tableTime - DAY * (TApplication.tableLength - 1));
     }
 
     public static String getEndTimeTb() {
-        Calendar c = QTimeUtil.toCalendarNoHour(TApplication.tableTime + DAY);
-        return String.valueOf(c.getTimeInMillis() - 1);
+        return format("yyyy-MM-dd", TApplication.tableTime);
     }
 
     /**

@@ -34,8 +34,11 @@ import com.lanrinex.reborn.activity.report.ReportActivity;
 import com.lanrinex.reborn.activity.report.ReportInputActivity;
 import com.lanrinex.reborn.activity.setting.PersonalInfoActivity;
 import com.lanrinex.reborn.activity.setting.TreatStateActivity;
+import com.lanrinex.reborn.activity.showData.ChartActivity;
+import com.lanrinex.reborn.entity.TableBloodSuEntity;
 import com.lanrinex.reborn.entity.TodoEntity;
 import com.lanrinex.reborn.entity.TreatPeriodEntity;
+import com.lanrinex.reborn.util.DateUtil;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -135,6 +138,20 @@ public class HomeJobsTest {
 		for (TodoEntity item : home.mAdapter.getList())
 			titles.add(item.getTitle());
 		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("按时吃早餐", "体重", "运动达到15000步")));
+	}
+
+	/** The glucose table lists the last 30 days, today's fasting reading in today's row. */
+	@Test
+	public void theGlucoseTableShowsTheDaysReadings() throws Exception {
+		TApplication.tableTime = System.currentTimeMillis();
+		TApplication.tableLength = 30;
+		ChartActivity chart = start(ChartActivity.class, null);
+		answered("listTableGlucose");
+		ListView rows = (ListView) chart.findViewById(R.id.fragment5_lv1);
+		assertEquals(30, rows.getAdapter().getCount());
+		TableBloodSuEntity row = (TableBloodSuEntity) rows.getAdapter().getItem(29);
+		assertEquals(DateUtil.getCurrentTimeTb(0), row.getId());
+		assertEquals("8.1", row.getMorning());
 	}
 
 	/** The fasting tile opens its reading; a new time picked on it is saved on the same record. */
