@@ -263,11 +263,16 @@ public abstract class AppTestSupport {
 
     /** The app's first start for a new user: Splash, agree, Login; returns the main screen it opens. */
     public MainActivity loggedIn() throws Exception {
+        return loggedIn(newUser());
+    }
+
+    /** The app's first start for this account: Splash, agree, Login; returns the main screen it opens. */
+    public MainActivity loggedIn(String phone) throws Exception {
         start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         SplashActivity splash = follow(SplashActivity.class);
         click(splash.findViewById(R.id.tv_warn_agree));
         click(splash.findViewById(R.id.button));
-        logIn(follow(LoginActivity.class), newUser());
+        logIn(follow(LoginActivity.class), phone);
         return follow(MainActivity.class);
     }
 

@@ -9,11 +9,13 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.hardware.Camera;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lanrinex.backend.Backend;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.health.CameraActivity;
 import com.lanrinex.reborn.health.ClinicSelectActivity;
@@ -50,6 +52,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsultTest extends ConsultSupport {
+
+    /** A user in a telehealth plan sees the VIP row with the plan's disease; a tap on it opens the VIP tab. */
+    @Test
+    public void vipRowOfAPlanUser() throws Exception {
+        String phone = newUser();
+        Backend.plan(phone, "2型糖尿病", 30);
+        main = loggedIn(phone);
+        View page = tab(0);
+        waitFor("the plan", () -> page.findViewById(R.id.ll_vip).isShown());
+        assertEquals("您正在参加2型糖尿病健康计划，可享受VIP服务", ((TextView) page.findViewById(R.id.tv_plan_disease)).getText().toString());
+        click(page.findViewById(R.id.ll_vip));
+        waitFor("the VIP tab", () -> ((TabLayout) main.findViewById(R.id.tab)).getSelectedTabPosition() == 1);
+    }
 
     /**
      * The tab lists its diseases and doctors and hides the VIP row of a user in no plan; a

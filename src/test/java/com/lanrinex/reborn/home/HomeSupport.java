@@ -14,17 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.lanrinex.reborn.AppTestSupport;
-import com.lanrinex.reborn.Launcher;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.FragmentFactory;
 import com.lanrinex.reborn.view.MainActivity;
-import com.lanrinex.reborn.view.SplashActivity;
-import com.lanrinex.reborn.view.login.LoginActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,16 +50,6 @@ public abstract class HomeSupport extends AppTestSupport {
     public void newStepDatabase() {
         ReflectionHelpers.setStaticField(x.Ext.class, "app", null);
         ((Map<?, ?>) ReflectionHelpers.getStaticField(DbManagerImpl.class, "DAO_MAP")).clear();
-    }
-
-    /** The app's first start for this account: Splash, agree, Login; returns the main screen it opens. */
-    public MainActivity loggedIn(String phone) throws Exception {
-        start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-        SplashActivity splash = follow(SplashActivity.class);
-        click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
-        logIn(follow(LoginActivity.class), phone);
-        return follow(MainActivity.class);
     }
 
     /** Opens the home tab and returns its page. */
