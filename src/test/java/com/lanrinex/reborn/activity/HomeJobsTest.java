@@ -59,6 +59,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAdapterView;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
@@ -138,6 +139,14 @@ public class HomeJobsTest {
 		for (TodoEntity item : home.mAdapter.getList())
 			titles.add(item.getTitle());
 		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("按时吃早餐", "体重", "运动达到15000步")));
+	}
+
+	/** The server's client version (2.0) is newer than this app's (1.0): the home offers the update with its change log. */
+	@Test
+	public void theVersionCheckOffersTheNewerVersion() throws Exception {
+		home();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
 	}
 
 	/** The glucose table lists the last 30 days, today's fasting reading in today's row. */
