@@ -1,3 +1,4 @@
+// Replacement for the app's backend servers, which can't be had: see the class comment below.
 package com.lanrinex.backend;
 
 import com.google.gson.Gson;
