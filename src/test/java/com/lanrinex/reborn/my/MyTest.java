@@ -128,8 +128,9 @@ public class MyTest extends MySupport {
         myTab();
         click(my.findViewById(R.id.iv_qr));
         ImageView code = follow(QRCodeViewActivity.class).findViewById(R.id.iv_qr_code);
-        waitFor("the code picture", () -> code.getDrawable() instanceof BitmapDrawable);
-        assertEquals(160, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
+        // the served code picture is 160 px wide; the placeholder shown while it loads is smaller
+        waitFor("the code picture", () -> code.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() == 160);
     }
 
     /** The profile's edit checks: a nickname of 0 or over 20 characters can't be confirmed; a residence needs its region, then its street. */
