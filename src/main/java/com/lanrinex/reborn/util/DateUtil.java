@@ -29,11 +29,11 @@ public class DateUtil {
      * 首页所选日期（TApplication.homePageTime），yyyy-MM-dd
      */
     public static String getLogPageTime() {
-        return format("yyyy-MM-dd", TApplication.homePageTime);
+        return QTimeUtil.toYMDString(TApplication.homePageTime);
     }
 
     public static String getTreatTimeOne(Long time) {
-        return format("yyyy-MM-dd", time);
+        return QTimeUtil.toYMDString(time);
     }
 
     /**
@@ -68,11 +68,11 @@ public class DateUtil {
      * 曲线：从 curveTime 往前 curveLength 天，yyyy-MM-dd
      */
     public static String getStartTime() {
-        return format("yyyy-MM-dd", TApplication.curveTime - DAY * (TApplication.curveLength - 1));
+        return QTimeUtil.toYMDString(TApplication.curveTime - DAY * (TApplication.curveLength - 1));
     }
 
     public static String getEndTime() {
-        return format("yyyy-MM-dd", TApplication.curveTime);
+        return QTimeUtil.toYMDString(TApplication.curveTime);
     }
 
     /**
@@ -83,14 +83,14 @@ public class DateUtil {
     }
 
     /**
-     * 表格：从 tableTime 往前 tableLength 天，毫秒数字符串
+     * 表格：从 tableTime 往前 tableLength 天，yyyy-MM-dd
      */
     public static String getStartTimeTb() {
-        return format("yyyy-MM-dd", TApplication.tableTime - DAY * (TApplication.tableLength - 1));
+        return QTimeUtil.toYMDString(TApplication.tableTime - DAY * (TApplication.tableLength - 1));
     }
 
     public static String getEndTimeTb() {
-        return format("yyyy-MM-dd", TApplication.tableTime);
+        return QTimeUtil.toYMDString(TApplication.tableTime);
     }
 
     /**
@@ -101,7 +101,7 @@ public class DateUtil {
     }
 
     public static String getTreatTime(long time) {
-        return format("yyyy-MM-dd", time);
+        return QTimeUtil.toYMDString(time);
     }
 
     /**
