@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -98,6 +99,7 @@ public abstract class AppTestSupport {
     private Activity last;
     private final Set<Activity> paused = new HashSet<>(), stopped = new HashSet<>();
     private final Map<String, ServiceController<Service>> services = new HashMap<>();
+    private final Map<View, Long> clicked = new WeakHashMap<>();
     private int startId;
 
     /**
@@ -220,7 +222,11 @@ public abstract class AppTestSupport {
         return false;
     }
 
+    /** Clicks a view; a view clicked again waits out the one-second guard most buttons have against double taps. */
     public void click(View view) throws Exception {
+        Long before = clicked.get(view);
+        if (before != null) Thread.sleep(Math.max(0, before + 1010 - System.currentTimeMillis()));
+        clicked.put(view, System.currentTimeMillis());
         view.performClick();
         settle();
     }
