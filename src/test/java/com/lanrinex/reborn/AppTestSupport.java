@@ -49,11 +49,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +103,7 @@ public abstract class AppTestSupport {
     private final Map<String, ServiceController<Service>> services = new HashMap<>();
     private final Map<View, Long> clicked = new WeakHashMap<>();
     private int startId;
+    private static final TimeZone HERE = TimeZone.getDefault();
 
     /**
      * Points the app at this sandbox's backend replacement (started once) and clears what a new
@@ -108,6 +111,7 @@ public abstract class AppTestSupport {
      */
     @Before
     public void newProcess() throws IOException {
+        TimeZone.setDefault(afternoon());
         System.setProperty("reborn.backend", Backend.start());
         Thread.setDefaultUncaughtExceptionHandler(null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
@@ -123,6 +127,20 @@ public abstract class AppTestSupport {
         StatusCodeHandler.isJumpingLoginTip = false;
         RuntimeEnvironment.getApplication();
         UserInfoUtil.clearUser();
+    }
+
+    /**
+     * The device's clock shows 15 o'clock, whatever the hour here, so that the day's readings at
+     * their usual times (and the period defaults the app fills in) lie in the past.
+     */
+    private static TimeZone afternoon() {
+        int h = 15 - (int) (System.currentTimeMillis() / 3600000L % 24);
+        return TimeZone.getTimeZone(String.format("GMT%+03d:00", h > 14 ? h - 24 : h));
+    }
+
+    @After
+    public void clockBack() {
+        TimeZone.setDefault(HERE);
     }
 
     /** Starts a screen as the system would and shows it on top of the others. */

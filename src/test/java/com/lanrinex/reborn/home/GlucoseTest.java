@@ -138,7 +138,6 @@ public class GlucoseTest extends HomeSupport {
         assertEquals(title, ((TextView) list.findViewById(R.id.tv_tittle)).getText().toString());
 
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        if (hour == 23) return;
         GluInputActivity in = open(4, R.id.rl_2);
         click(in.findViewById(R.id.rl_measure_time));
         pickTime(hour + 1, 0);

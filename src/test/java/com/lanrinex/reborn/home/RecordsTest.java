@@ -122,14 +122,10 @@ public class RecordsTest extends HomeSupport {
             click("我知道了");
             Thread.sleep(1000); // the buttons take one tap a second
         }
-        Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.HOUR_OF_DAY) < 23) {
-            click(in.findViewById(R.id.rl_measure_time));
-            pickTime(now.get(Calendar.HOUR_OF_DAY) + 1, 0);
-            click(in.findViewById(R.id.btn_commit));
-            assertEquals("不能选择未来的时间", toast());
-            Thread.sleep(1000);
-        }
+        click(in.findViewById(R.id.rl_measure_time));
+        pickTime(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1, 0);
+        click(in.findViewById(R.id.btn_commit));
+        assertEquals("不能选择未来的时间", toast());
         click(in.findViewById(R.id.rl_measure_time));
         pickTime(0, 5);
         assertFalse(in.isFinishing());
