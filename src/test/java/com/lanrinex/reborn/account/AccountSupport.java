@@ -23,8 +23,6 @@ import com.lanrinex.reborn.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Random;
 
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 public abstract class AccountSupport extends AppTestSupport {
 
     static final Random RANDOM = new Random();
-    private final Map<View, Long> pressed = new HashMap<>();
 
     static String newPhone() {
         return "139" + (10000000 + RANDOM.nextInt(90000000));
@@ -62,12 +59,9 @@ public abstract class AccountSupport extends AppTestSupport {
         return v instanceof LoginEditText ? ((LoginEditText) v).getEditText() : ((RegisterEditText) v).getEditText();
     }
 
-    /** Clicks a screen's button; a button clicked again waits out its one-second guard against double clicks. */
+    /** Clicks a screen's button. */
     void press(Activity screen, int id) throws Exception {
-        View v = ((ButtonCustom) screen.findViewById(id)).getButtonCustom();
-        if (pressed.containsKey(v)) Thread.sleep(Math.max(0, pressed.get(v) + 1010 - System.currentTimeMillis()));
-        pressed.put(v, System.currentTimeMillis());
-        click(v);
+        click(((ButtonCustom) screen.findViewById(id)).getButtonCustom());
     }
 
     /** Asks for a code to the account typed on the screen. */

@@ -118,7 +118,6 @@ public class OrderTest extends ConsultSupport {
         follow(CouponListActivity.class);
         click("不使用优惠券");
         assertFalse(all(d).contains("¥0.00"));
-        Thread.sleep(1000);
         click("优惠券");
         follow(CouponListActivity.class);
         click("新人问诊券");

@@ -153,7 +153,6 @@ public class MyTest extends MySupport {
         assertEquals("请选择所在地区", ShadowToast.getTextOfLatestToast());
         click(residence.findViewById(R.id.rl_china_clickable));
         click("确定");
-        Thread.sleep(1000); // the save button takes one tap a second
         click("保存");
         assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
         assertFalse(residence.isFinishing());
