@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.lanrinex.reborn.adapter.FragmentFactory;
-import com.lanrinex.reborn.health.BannerLayout;
 import com.lanrinex.reborn.stepCount.StepCountService;
 import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.SplashActivity;
@@ -46,9 +45,8 @@ public class AppRun extends AppTestSupport {
         SplashActivity splash = follow(SplashActivity.class);
         show("splash", splash);
         click(splash.findViewById(R.id.tv_warn_agree));
-        ((BannerLayout) splash.findViewById(R.id.banner)).getPager().setCurrentItem(1, false);
         show("splash-agreed", splash);
-        click(splash.findViewById(R.id.button));
+        enter(splash);
 
         LoginActivity login = follow(LoginActivity.class);
         show("login", login);

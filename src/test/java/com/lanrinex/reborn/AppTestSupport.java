@@ -21,6 +21,7 @@ import com.lanrinex.backend.Backend;
 import com.lanrinex.reborn.adapter.FragmentFactory;
 import com.lanrinex.reborn.bean.LoginBean;
 import com.lanrinex.reborn.bean.SMS;
+import com.lanrinex.reborn.health.BannerLayout;
 import com.lanrinex.reborn.health.HttpManager;
 import com.lanrinex.reborn.net.StatusCodeHandler;
 import com.lanrinex.reborn.stepCount.StepCountService;
@@ -240,8 +241,12 @@ public abstract class AppTestSupport {
         return false;
     }
 
-    /** Clicks a view; a view clicked again waits out the one-second guard most buttons have against double taps. */
+    /**
+     * Clicks a view as a finger would: scrolled into view, it must show with a visible area in its
+     * window. A view clicked again waits out the one-second guard most buttons have against double taps.
+     */
     public void click(View view) throws Exception {
+        reach(view);
         Long before = clicked.get(view);
         if (before != null) Thread.sleep(Math.max(0, before + 1010 - System.currentTimeMillis()));
         clicked.put(view, System.currentTimeMillis());
@@ -258,7 +263,27 @@ public abstract class AppTestSupport {
         click(v);
     }
 
+    /**
+     * Scrolls the view into its window as the scrolling views around it allow and fails unless it is
+     * then shown with a visible area there.
+     */
+    public static void reach(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect r = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(r) || r.isEmpty())
+            throw new AssertionError("Not on the screen: " + describe(view) + " at " + r);
+    }
+
+    static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + " " + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "")
+                + " (" + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden") + ")";
+    }
+
+    /** Types into a field that a finger can reach (see reach). */
     public static void type(EditText field, String text) {
+        reach(field);
         field.requestFocus();
         field.setText(text);
     }
@@ -295,9 +320,15 @@ public abstract class AppTestSupport {
         start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         SplashActivity splash = follow(SplashActivity.class);
         click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         logIn(follow(LoginActivity.class), phone);
         return follow(MainActivity.class);
+    }
+
+    /** Swipes the splash's intro to its last page and taps the button there. */
+    public void enter(SplashActivity splash) throws Exception {
+        ((BannerLayout) splash.findViewById(R.id.banner)).getPager().setCurrentItem(1, false);
+        click(splash.findViewById(R.id.button));
     }
 
     /** The windows the app shows (its screen on top, dialogs, popups), bottom first. */

@@ -42,7 +42,7 @@ public class StartTest extends AppTestSupport {
         assertTrue(agreement.isShown());
         click(splash.findViewById(R.id.tv_warn_agree));
         assertFalse(agreement.isShown());
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         String phone = newUser(), name = "用户" + phone.substring(7);
         logIn(follow(LoginActivity.class), phone);
 
@@ -83,7 +83,7 @@ public class StartTest extends AppTestSupport {
         splash = follow(SplashActivity.class);
         assertTrue(splash.findViewById(R.id.tv_warn_agree).isShown());
         click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         click(follow(LoginActivity.class).findViewById(R.id.iv_skip));
         follow(MainActivity.class);
         assertFalse(UserInfoUtil.isLogin());

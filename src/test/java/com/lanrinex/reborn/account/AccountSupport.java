@@ -49,7 +49,7 @@ public abstract class AccountSupport extends AppTestSupport {
         start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         SplashActivity splash = follow(SplashActivity.class);
         click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         return follow(LoginActivity.class);
     }
 

@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.lanrinex.TestServer;
+import com.lanrinex.reborn.AppTestSupport;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.guideInput.AgeChooseActivity;
@@ -56,11 +57,12 @@ public class AccountJobsTest {
 	}
 
 	private static void type(Activity screen, int id, String text) {
+		AppTestSupport.reach(screen.findViewById(id));
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	private static void click(Activity screen, int id) {
-		screen.findViewById(id).performClick();
+		OldClient.click(screen.findViewById(id));
 	}
 
 	/** The login button logs in through setUpgradeInfo: a new account goes on to choose its patient type. */
@@ -81,6 +83,7 @@ public class AccountJobsTest {
 	@Test
 	public void registersAccountsFromTheLoginScreen() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		AppTestSupport.reach(login.findViewById(R.id.changeServerTv));
 		login.findViewById(R.id.changeServerTv).performLongClick();
 		TestSomeThingActivity screen = follow(login, TestSomeThingActivity.class);
 		String account = TestServer.newPhone();

@@ -1,6 +1,7 @@
 package com.lanrinex.reborn.activity;
 
 import static com.lanrinex.reborn.activity.OldClient.answered;
+import static com.lanrinex.reborn.activity.OldClient.click;
 import static com.lanrinex.reborn.activity.OldClient.follow;
 import static com.lanrinex.reborn.activity.OldClient.loggedInPatient;
 import static com.lanrinex.reborn.activity.OldClient.server;
@@ -124,7 +125,7 @@ public class HomeJobsTest {
 
 	/** A dialog's button reaches its listener through the main looper. */
 	private static void confirm(AlertDialog dialog) {
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -167,15 +168,15 @@ public class HomeJobsTest {
 	@Test
 	public void aGlucoseReadingMovesToTheTimePickedOnItsScreen() throws Exception {
 		MainActivity home = home();
-		home.tv_glu1.performClick();
+		click(home.tv_glu1);
 		BloodSugarInputActivity screen = follow(home, BloodSugarInputActivity.class);
-		screen.findViewById(R.id.ll_time).performClick();
+		click(screen.findViewById(R.id.ll_time));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		TimePicker picker = (TimePicker) shadowOf(dialog).getView();
 		picker.setHour(9);
 		picker.setMinute(5);
 		confirm(dialog);
-		screen.findViewById(R.id.tv_blood_sugar_commit).performClick();
+		click(screen.findViewById(R.id.tv_blood_sugar_commit));
 		answered("saveOrUpdateGlucose");
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(screen.isFinishing());
@@ -190,7 +191,7 @@ public class HomeJobsTest {
 		long start = Date.valueOf(today).getTime() - 10 * 86400000L;
 		server("AdminPageManager.setTreatmentStage", pid, start, null, null, null, null);
 		MainActivity home = home();
-		home.findViewById(R.id.ll_treat_period).performClick();
+		click(home.findViewById(R.id.ll_treat_period));
 		TreatStateActivity screen = follow(home, TreatStateActivity.class);
 		TreatPeriodEntity first = (TreatPeriodEntity) ((ListView) screen.findViewById(R.id.listview)).getAdapter().getItem(0);
 		assertEquals(new Date(start) + " " + new Date(start + 20 * 86400000L) + " true", first.getStartTime() + " " + first.getEndTime() + " " + first.isUnderTreat());
@@ -199,13 +200,13 @@ public class HomeJobsTest {
 	@Test
 	public void personalInfoSavesTheEditedName() throws Exception {
 		MainActivity home = home();
-		home.findViewById(R.id.ll_personal_info).performClick();
+		click(home.findViewById(R.id.ll_personal_info));
 		PersonalInfoActivity screen = follow(home, PersonalInfoActivity.class);
-		screen.findViewById(R.id.ll_username_info_change).performClick();
+		click(screen.findViewById(R.id.ll_username_info_change));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText("王五");
 		confirm(dialog);
-		screen.findViewById(R.id.tv_right).performClick();
+		click(screen.findViewById(R.id.tv_right));
 		answered("updatePatientInfo");
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		Map<?, ?> record = (Map<?, ?>) ((Map<?, ?>) server("MedicalRecordManager.getPatientInfo", pid, 0).get("value")).get("medicalRecord");
@@ -217,14 +218,14 @@ public class HomeJobsTest {
 	@Test
 	public void theSpecialFoodScreenListsTheServersFoods() throws Exception {
 		MainActivity home = home();
-		home.findViewById(R.id.addmessage).performClick();
+		click(home.findViewById(R.id.addmessage));
 		AddInputActivity add = follow(home, AddInputActivity.class);
-		add.findViewById(R.id.pr_special_food).performClick();
+		click(add.findViewById(R.id.pr_special_food));
 		SpecialFoodActivity screen = follow(add, SpecialFoodActivity.class);
 		answered("listSpecialFood");
 		List<?> foods = (List<?>) server("DmPatientQueryManager.listSpecialFood").get("value");
 		assertEquals(foods.size(), ((GridView) screen.findViewById(R.id.pll_gv_choose_special_food)).getAdapter().getCount());
-		screen.findViewById(R.id.tv_special_food_input_commit).performClick();
+		click(screen.findViewById(R.id.tv_special_food_input_commit));
 		answered("savePlanItems");
 		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 	}
@@ -233,13 +234,13 @@ public class HomeJobsTest {
 	@Test
 	public void theMedicineScreenListsTheServersMedicines() throws Exception {
 		MainActivity home = home();
-		home.findViewById(R.id.addmessage).performClick();
+		click(home.findViewById(R.id.addmessage));
 		AddInputActivity add = follow(home, AddInputActivity.class);
-		add.findViewById(R.id.pr_wm).performClick();
+		click(add.findViewById(R.id.pr_wm));
 		WMInputActivity screen = follow(add, WMInputActivity.class);
 		answered("getMedicineUsage");
 		assertEquals("建议用药获取失败", ShadowToast.getTextOfLatestToast());
-		screen.findViewById(R.id.tv_addwestmed).performClick();
+		click(screen.findViewById(R.id.tv_addwestmed));
 		answered("listWesternMedicine");
 		List<String> names = new ArrayList<String>();
 		for (Object medicine : (List<?>) server("DmPatientQueryManager.listWesternMedicine").get("value"))
@@ -257,20 +258,20 @@ public class HomeJobsTest {
 	@Test
 	public void aReportPhotoIsFiledByTheFileServlet() throws Exception {
 		MainActivity home = home();
-		home.findViewById(R.id.ll_personal_test_report).performClick();
+		click(home.findViewById(R.id.ll_personal_test_report));
 		ReportActivity reports = follow(home, ReportActivity.class);
 		answered("getPatientInfo");
-		reports.findViewById(R.id.btn_add_report).performClick();
+		click(reports.findViewById(R.id.btn_add_report));
 		CalendarSelectActivity calendar = follow(reports, CalendarSelectActivity.class);
-		calendar.findViewById(R.id.tv_calendar_commit).performClick();
+		click(calendar.findViewById(R.id.tv_calendar_commit));
 		ReportInputActivity screen = follow(calendar, ReportInputActivity.class);
 		GridView photos = (GridView) screen.findViewById(R.id.gridview);
-		photos.getAdapter().getView(0, null, photos).findViewById(R.id.imageView).performClick();
+		click(photos.getChildAt(0).findViewById(R.id.imageView));
 		File photo = File.createTempFile("report", ".jpg");
 		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("picker_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
-		screen.findViewById(R.id.tv_right).performClick();
+		click(screen.findViewById(R.id.tv_right));
 		answered("saveOrUpdateHealthReport");
 		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 		Map<?, ?> filed = (Map<?, ?>) server("DmPatientQueryManager.getReportImgByDate", pid, today, "blood").get("value");

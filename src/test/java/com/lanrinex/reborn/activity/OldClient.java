@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanrinex.TestServer;
 import com.lanrinex.reborn.App;
+import com.lanrinex.reborn.AppTestSupport;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.entity.UserInformationEntity;
 import com.lanrinex.reborn.util.Const;
@@ -66,6 +68,13 @@ public class OldClient {
 			}
 		}
 		fail("no answer to " + key);
+	}
+
+	/** Taps a view that a finger can reach (AppTestSupport.reach), then lets the main looper run. */
+	public static void click(View view) {
+		AppTestSupport.reach(view);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Starts the screen that this one started last, which must be of the given class. */

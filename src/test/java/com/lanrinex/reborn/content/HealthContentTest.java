@@ -292,7 +292,7 @@ public class HealthContentTest extends AppTestSupport {
         start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         SplashActivity splash = follow(SplashActivity.class);
         click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         click(follow(LoginActivity.class).findViewById(R.id.iv_skip));
         ViewPager vp = healthPages(follow(MainActivity.class));
         tap(page(vp, 1), "养生资讯");

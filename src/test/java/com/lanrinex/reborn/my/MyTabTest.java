@@ -91,7 +91,7 @@ public class MyTabTest extends MySupport {
         start(Launcher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
         SplashActivity splash = follow(SplashActivity.class);
         click(splash.findViewById(R.id.tv_warn_agree));
-        click(splash.findViewById(R.id.button));
+        enter(splash);
         click(follow(LoginActivity.class).findViewById(R.id.iv_skip));
         MainActivity main = follow(MainActivity.class);
         ((TabLayout) main.findViewById(R.id.tab)).getTabAt(3).select();

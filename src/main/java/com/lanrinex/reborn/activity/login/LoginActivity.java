@@ -53,7 +53,7 @@ public class LoginActivity extends AppBaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_login);
+        setContentView(R.layout.activity_login_old);
         ScrollView login_root_scv = (ScrollView) findViewById(R.id.login_root_scv);
         //loadLocalImage
         BitmapUtils bitmapUtils = new BitmapUtils(this);
