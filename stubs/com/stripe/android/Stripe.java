@@ -3,11 +3,8 @@
 package com.stripe.android;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
-import android.util.Log;
 
 import com.stripe.android.model.ConfirmPaymentIntentParams;
 import com.stripe.android.model.PaymentIntent;
@@ -17,7 +14,7 @@ import com.stripe.android.model.StripeIntent;
  * Billing stand-in: no charge is ever made, so a confirmed PaymentIntent comes back with status
  * RequiresPaymentMethod (unpaid). Only a test's own call to setPaidForTest(true) makes it come
  * back Succeeded. The result reaches the activity's onActivityResult with PAYMENT_REQUEST_CODE,
- * as the real SDK delivers it, and onPaymentResult reads it from there.
+ * through PaymentResultActivity, and onPaymentResult reads it from there.
  */
 public class Stripe {
 
@@ -36,16 +33,8 @@ public class Stripe {
     }
 
     public void confirmPayment(Activity activity, ConfirmPaymentIntentParams params) {
-        Intent data = new Intent().putExtra(EXTRA_CLIENT_SECRET, params.getClientSecret());
-        int flags = PendingIntent.FLAG_ONE_SHOT;
-        if (Build.VERSION.SDK_INT >= 23) {
-            flags |= PendingIntent.FLAG_IMMUTABLE;
-        }
-        try {
-            activity.createPendingResult(PAYMENT_REQUEST_CODE, data, flags).send(Activity.RESULT_OK);
-        } catch (PendingIntent.CanceledException e) {
-            Log.e("Stripe", "payment result not delivered", e);
-        }
+        activity.startActivityForResult(new Intent(activity, PaymentResultActivity.class)
+                .putExtra(EXTRA_CLIENT_SECRET, params.getClientSecret()), PAYMENT_REQUEST_CODE);
     }
 
     /** True when requestCode and data are a payment result; callback then gets the intent. */

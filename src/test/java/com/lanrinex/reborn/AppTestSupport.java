@@ -243,12 +243,13 @@ public abstract class AppTestSupport {
 
     /**
      * Clicks a view as a finger would: scrolled into view, it must show with a visible area in its
-     * window. A view clicked again waits out the one-second guard most buttons have against double taps.
+     * window. A view clicked again waits out the one-second guard most buttons have against double taps
+     * (with room for the guard's timer thread on a busy machine).
      */
     public void click(View view) throws Exception {
         reach(view);
         Long before = clicked.get(view);
-        if (before != null) Thread.sleep(Math.max(0, before + 1010 - System.currentTimeMillis()));
+        if (before != null) Thread.sleep(Math.max(0, before + 1500 - System.currentTimeMillis()));
         clicked.put(view, System.currentTimeMillis());
         view.performClick();
         settle();

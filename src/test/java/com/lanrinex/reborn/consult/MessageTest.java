@@ -26,23 +26,28 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends ConsultSupport {
 
-    static final String Q = "最近血糖偏高怎么办";
+    static final String Q = "最近血糖偏高怎么办", Q2 = "饭后需要散步吗";
     static final int UNREAD = 0xFF333333, READ = 0xFF999999;
 
     View home() throws Exception {
         return tab(1);
     }
 
-    /** A message is left to the doctor, read, marked important (then listed as such) and deleted. */
+    /**
+     * Two messages are left to the doctor; the first, listed under the newer one, is read, marked
+     * important (then listed as such) and deleted from the whole list, where the other stays.
+     */
     @Test
     public void messages() throws Exception {
         home();
         click("留言");
         MessageListActivity list = follow(MessageListActivity.class);
-        click(list.findViewById(R.id.fab));
-        type(windows().get(windows().size() - 1).findViewById(R.id.et_online_message_input), Q);
-        click(windows().get(windows().size() - 1).findViewById(R.id.tv_confirm));
-        assertTrue(all(list).contains(Q));
+        for (String q : new String[] {Q, Q2}) {
+            click(list.findViewById(R.id.fab));
+            type(windows().get(windows().size() - 1).findViewById(R.id.et_online_message_input), q);
+            click(windows().get(windows().size() - 1).findViewById(R.id.tv_confirm));
+        }
+        assertTrue(all(list).containsAll(Arrays.asList(Q, Q2)));
         tap(Q);
         MessageDetailActivity d = follow(MessageDetailActivity.class);
         assertEquals(Q, ((TextView) d.findViewById(R.id.tv_message)).getText().toString());
@@ -51,11 +56,12 @@ public class MessageTest extends ConsultSupport {
         click(list.findViewById(R.id.tv_right));
         assertEquals("标记", ((TextView) list.findViewById(R.id.tv_right)).getText().toString());
         assertTrue(all(list).contains(Q));
+        assertFalse(all(list).contains(Q2));
+        click(list.findViewById(R.id.tv_right));
         tap(Q);
         click(follow(MessageDetailActivity.class).findViewById(R.id.iv_delete));
         assertFalse(all(list).contains(Q));
-        click(list.findViewById(R.id.tv_right));
-        assertFalse(all(list).contains(Q));
+        assertTrue(all(list).contains(Q2));
     }
 
     static List<Integer> colors(Activity a) {

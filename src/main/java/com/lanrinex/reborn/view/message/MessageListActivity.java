@@ -259,7 +259,6 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
         // row, flag -1 reloads the list, and any other flag sets important only when it is 1.
         if (event.delete) {
             mAdapter.remove(event.position);
-            mAdapter.notifyItemRemoved(event.position);
         } else {
             if (event.flag == -1) {
                 refresh();
