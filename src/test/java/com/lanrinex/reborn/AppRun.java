@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 
 import com.lanrinex.reborn.adapter.FragmentFactory;
+import com.lanrinex.reborn.health.BannerLayout;
 import com.lanrinex.reborn.stepCount.StepCountService;
 import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.SplashActivity;
@@ -45,8 +46,9 @@ public class AppRun extends AppTestSupport {
         SplashActivity splash = follow(SplashActivity.class);
         show("splash", splash);
         click(splash.findViewById(R.id.tv_warn_agree));
+        ((BannerLayout) splash.findViewById(R.id.banner)).getPager().setCurrentItem(1, false);
         show("splash-agreed", splash);
-        enter(splash);
+        click(splash.findViewById(R.id.button));
 
         LoginActivity login = follow(LoginActivity.class);
         show("login", login);
