@@ -66,7 +66,7 @@ public class RegisterActivity extends AppBaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_register);
+        setContentView(R.layout.activity_register_old);
         phone_register_iv = (ImageView) findViewById(R.id.phone_register_iv);
         check_register_iv = (ImageView) findViewById(R.id.check_register_iv);
         lock_register_iv = (ImageView) findViewById(R.id.lock_register_iv);
