@@ -249,8 +249,9 @@ public abstract class AppTestSupport {
         reach(view);
         Long before = clicked.get(view);
         if (before != null) Thread.sleep(Math.max(0, before + 1010 - System.currentTimeMillis()));
-        clicked.put(view, System.currentTimeMillis());
         view.performClick();
+        // the guard's second starts once the tap has been handled (RxView's throttleFirst times it from there)
+        clicked.put(view, System.currentTimeMillis());
         settle();
     }
 
