@@ -249,9 +249,10 @@ public abstract class AppTestSupport {
     public void click(View view) throws Exception {
         reach(view);
         Long before = clicked.get(view);
-        if (before != null) Thread.sleep(Math.max(0, before + 1500 - System.currentTimeMillis()));
-        clicked.put(view, System.currentTimeMillis());
+        if (before != null) Thread.sleep(Math.max(0, before + 1200 - System.currentTimeMillis()));
         view.performClick();
+        // the guard's second starts once the tap has been handled (RxView's throttleFirst times it from there)
+        clicked.put(view, System.currentTimeMillis());
         settle();
     }
 
