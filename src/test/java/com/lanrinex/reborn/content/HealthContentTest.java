@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +46,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -334,10 +339,21 @@ public class HealthContentTest extends AppTestSupport {
         return main.findViewById(R.id.vp_healthy);
     }
 
+    /** Taps the tab of the page, as a user does, and lets the pager turn to it. */
     private View page(ViewPager vp, int i) throws Exception {
-        vp.setCurrentItem(i);
-        settle();
+        TabLayout tabs = ((View) vp.getParent()).findViewById(R.id.tab_health);
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
+        turned(vp);
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
+    }
+
+    /** Runs the frames that draw a pager's turn until it rests on its current page. */
+    private void turned(ViewPager vp) throws Exception {
+        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            vp.computeScroll();
+        }
+        settle();
     }
 
     private static String base() {
@@ -349,8 +365,20 @@ public class HealthContentTest extends AppTestSupport {
         assertTrue(l.toString(), l.containsAll(Arrays.asList(texts)));
     }
 
-    private static View banner(View page) {
-        return ((BannerLayout) page.findViewById(R.id.bl)).getPager().getChildAt(0);
+    /** The banner's first picture: a finger swipes the banner back to it (the banner pauses while touched). */
+    private View banner(View page) throws Exception {
+        BannerLayout banner = page.findViewById(R.id.bl);
+        ViewPager pictures = banner.getPager();
+        long t = SystemClock.uptimeMillis();
+        float x = pictures.getWidth() / 4f, y = pictures.getHeight() / 2f;
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int s = 1; s <= 10; s++)
+            banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * s, MotionEvent.ACTION_MOVE, x + s * pictures.getWidth() / 20f, y, 0));
+        banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, x + pictures.getWidth() / 2f, y, 0));
+        turned(pictures);
+        for (int i = 0; i < pictures.getChildCount(); i++)
+            if (pictures.getChildAt(i).getLeft() == pictures.getPaddingLeft()) return pictures.getChildAt(i);
+        throw new AssertionError("No first picture in the banner");
     }
 
     private static String url(Activity screen) {

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.weldelio.bean.PulseParam;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,7 +57,7 @@ public class ReportJobsTest extends MeasureSupport {
     public void bloodAndUrineReports() throws Exception {
         home("化验单");
         RepoListActivity list = follow(RepoListActivity.class);
-        ((TabLayout) list.findViewById(R.id.tab)).getTabAt(1).select();
+        tab(list, 1);
         click(list.findViewById(R.id.iv_blood_add));
         RepoDetailActivity add = addFor(list);
         click(((RecyclerView) add.findViewById(R.id.recycler_pic)).getChildAt(0).findViewById(R.id.imageView));
@@ -91,7 +93,7 @@ public class ReportJobsTest extends MeasureSupport {
         click("确定");
         waitFor("the delete", () -> !texts(rows, false).contains("5.6"));
 
-        ((TabLayout) list.findViewById(R.id.tab)).getTabAt(2).select();
+        tab(list, 2);
         click(list.findViewById(R.id.iv_urine_add));
         RepoDetailActivity urine = addFor(list);
         tap(((RecyclerView) urine.findViewById(R.id.recycler_data)).getChildAt(1));
@@ -169,6 +171,17 @@ public class ReportJobsTest extends MeasureSupport {
     }
 
     /** The list on a tab of the reports screen. */
+    /** Taps a tab of the report list, as a user does, and runs the frames that turn its pager to the page. */
+    void tab(RepoListActivity list, int i) throws Exception {
+        click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab)).getChildAt(0)).getChildAt(i));
+        ViewPager vp = list.findViewById(R.id.viewpager);
+        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            vp.computeScroll();
+        }
+        settle();
+    }
+
     static RecyclerView page(RepoListActivity list, int tab) {
         return ((ViewGroup) ((ViewPager) list.findViewById(R.id.viewpager)).getChildAt(tab)).findViewById(R.id.recyclerView);
     }
