@@ -126,6 +126,7 @@ public class RecordsTest extends HomeSupport {
         pickTime(Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 1, 0);
         click(in.findViewById(R.id.btn_commit));
         assertEquals("不能选择未来的时间", toast());
+        Thread.sleep(1000); // the buttons take one tap a second
         click(in.findViewById(R.id.rl_measure_time));
         pickTime(0, 5);
         assertFalse(in.isFinishing());
