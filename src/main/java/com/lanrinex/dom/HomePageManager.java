@@ -27,6 +27,7 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -721,7 +722,7 @@ public class HomePageManager {
 					break;
 				}
 				dailyPlanItem7.setValues(valueList);
-			}
+			} else dailyPlanItem7.setValues(Arrays.asList(new Subcomponent(0))); // 当天还没有运动记录：0步
 
 			TimeComplex timeComplex7 = new TimeComplex();
 			timeComplex7.setStamp(queryTime.getEndTime().getTime() - 1);
