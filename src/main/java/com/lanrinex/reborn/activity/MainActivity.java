@@ -41,6 +41,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewSwitcher;
 
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
@@ -178,6 +179,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_main);
+        // The layout is view.MainActivity's too: this screen's views are the second child of its switcher.
+        ((ViewSwitcher) findViewById(R.id.vs_old_client)).showNext();
         // homePageTime must be set before setToolBar, because setToolBarTime reads it for the
         // title.
         TApplication.homePageTime = DateUtil.getTodoListQueryTime();
