@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
@@ -73,6 +74,9 @@ public class BloodPreInputActivity extends AppBaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_blood_pre_input);
+        // The layout is health.BloodPreInputActivity's too: this screen's views are the second children of its switchers.
+        ((ViewSwitcher) findViewById(R.id.vs_old_client)).showNext();
+        ((ViewSwitcher) findViewById(R.id.vs_old_client_bottom)).showNext();
         setToolbar();
         setupView();
         setupListener();

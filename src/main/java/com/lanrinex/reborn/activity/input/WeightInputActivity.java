@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
@@ -64,6 +65,8 @@ public class WeightInputActivity extends AppBaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.activity_weight_input);
+        // The layout is view.input.WeightInputActivity's too: this screen's views are the second child of its switcher.
+        ((ViewSwitcher) findViewById(R.id.vs_old_client)).showNext();
         initAndSetView();
         setListener();
 

@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.ViewSwitcher;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.activity.base.AppBaseActivity;
@@ -22,6 +23,10 @@ public class ChartActivity extends AppBaseActivity {
         // The layout has to be set first, because setupView looks up fragment_container and the
         // header views in it.
         setContentView(R.layout.activity_chart);
+        // The layout is view.chart.ChartActivity's too: this screen's views are the second child of its switcher, and
+        // that screen's title bar is not this one's.
+        ((ViewSwitcher) findViewById(R.id.vs_old_client)).showNext();
+        findViewById(R.id.tittle).setVisibility(View.GONE);
         setupView();
     }
 
