@@ -38,6 +38,7 @@ import com.lanrinex.reborn.activity.other.TestSomeThingActivity;
 import java.time.Duration;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +49,18 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Accounts, patients, VIP codes and the guide of the old client, from its screens to the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TApplication.class)
+@Config(application = TApplication.class, qualifiers = "zh-rCN-w360dp-h720dp")
 public class AccountJobsTest {
 
 	@Before
 	public void setUp() throws Exception {
 		OldClient.useTestServer();
+	}
+
+	/** The build is a release again after a test that ran as a developer's. */
+	@After
+	public void releaseBuild() {
+		TApplication.isRelease = true;
 	}
 
 	private static void type(Activity screen, int id, String text) {
@@ -79,9 +86,13 @@ public class AccountJobsTest {
 		assertEquals(phone, TApplication.userInfo.getId());
 	}
 
-	/** A long press on the login screen's server switch opens the screen that registers numbered test accounts. */
+	/**
+	 * In a developer's build (the server switch is gone from a release), a long press on the login screen's server switch
+	 * opens the screen that registers numbered test accounts.
+	 */
 	@Test
 	public void registersAccountsFromTheLoginScreen() throws Exception {
+		TApplication.isRelease = false;
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		AppTestSupport.reach(login.findViewById(R.id.changeServerTv));
 		login.findViewById(R.id.changeServerTv).performLongClick();

@@ -2,11 +2,16 @@ package com.lanrinex.reborn.activity;
 
 import static com.lanrinex.reborn.activity.OldClient.answered;
 import static com.lanrinex.reborn.activity.OldClient.click;
+import static com.lanrinex.reborn.activity.OldClient.drag;
 import static com.lanrinex.reborn.activity.OldClient.follow;
+import static com.lanrinex.reborn.activity.OldClient.frames;
+import static com.lanrinex.reborn.activity.OldClient.idle;
 import static com.lanrinex.reborn.activity.OldClient.loggedInPatient;
 import static com.lanrinex.reborn.activity.OldClient.server;
 import static com.lanrinex.reborn.activity.OldClient.start;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -16,30 +21,38 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.lanrinex.orm.WesternMedicine;
+import com.lanrinex.reborn.AppTestSupport;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.input.AddInputActivity;
+import com.lanrinex.reborn.activity.input.BloodPreInputActivity;
 import com.lanrinex.reborn.activity.input.BloodSugarInputActivity;
+import com.lanrinex.reborn.activity.input.InsulinActivity;
 import com.lanrinex.reborn.activity.input.SpecialFoodActivity;
+import com.lanrinex.reborn.activity.input.StepCountActivity;
 import com.lanrinex.reborn.activity.input.WMInputActivity;
+import com.lanrinex.reborn.activity.input.WeightInputActivity;
 import com.lanrinex.reborn.activity.report.CalendarSelectActivity;
 import com.lanrinex.reborn.activity.report.ReportActivity;
 import com.lanrinex.reborn.activity.report.ReportInputActivity;
 import com.lanrinex.reborn.activity.setting.PersonalInfoActivity;
 import com.lanrinex.reborn.activity.setting.TreatStateActivity;
 import com.lanrinex.reborn.activity.showData.ChartActivity;
-import com.lanrinex.reborn.entity.TableBloodSuEntity;
-import com.lanrinex.reborn.entity.TodoEntity;
 import com.lanrinex.reborn.entity.TreatPeriodEntity;
 import com.lanrinex.reborn.util.DateUtil;
+import com.lling.photopicker.PhotoPickerActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,6 +60,7 @@ import java.sql.Date;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +82,7 @@ import org.robolectric.util.reflector.ForType;
 
 /** The home screen of the old client and the screens it opens, for a patient with a day of records on the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TApplication.class, shadows = HomeJobsTest.SpinnerSelectingAfterLayout.class)
+@Config(application = TApplication.class, qualifiers = "zh-rCN-w360dp-h720dp", shadows = HomeJobsTest.SpinnerSelectingAfterLayout.class)
 public class HomeJobsTest {
 
 	/**
@@ -115,12 +129,56 @@ public class HomeJobsTest {
 		return map;
 	}
 
-	/** The home screen as its four requests leave it. */
+	/** The home screen as its four requests leave it, the offer of the server's newer version read and put off. */
 	private static MainActivity home() throws Exception {
 		MainActivity home = start(MainActivity.class, null);
 		for (String key : new String[] { "getCurrentClientVersion", "getCommonInfo", "getPatientInfo", "getDailyPlan" })
 			answered(key);
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
 		return home;
+	}
+
+	/** The toolbar's menu button opens the drawer. */
+	private static void openDrawer(MainActivity home) {
+		ArrayList<View> button = new ArrayList<View>();
+		home.findViewById(R.id.toolbar).findViewsWithText(button, "菜单", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+		click(button.get(0));
+		frames(home, 1000);
+	}
+
+	/** The add button opens its menu, whose "添加记录" opens the screen of things to add. */
+	private static AddInputActivity addScreen(MainActivity home) {
+		click(home.findViewById(R.id.fab_expand_menu_button));
+		idle(1000);
+		click(home.findViewById(R.id.addmessage));
+		return follow(home, AddInputActivity.class);
+	}
+
+	/** The text of a view the user sees. */
+	private static String shown(View view) {
+		AppTestSupport.reach(view);
+		return ((TextView) view).getText().toString();
+	}
+
+	/** Opens the day's plan with a tap on its handle. */
+	private static void openPlan(MainActivity home) {
+		click(home.findViewById(R.id.drag));
+		frames(home, 1500);
+	}
+
+	/** The row of the day's plan with this title, scrolled into the list as a finger does, or null. */
+	private static View planRow(MainActivity home, String title) {
+		RecyclerView plan = (RecyclerView) home.findViewById(R.id.rv);
+		for (int i = 0; i < plan.getAdapter().getItemCount(); i++) {
+			((LinearLayoutManager) plan.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+			idle(100);
+			TextView row = AppTestSupport.find(plan, title);
+			if (row != null) {
+				AppTestSupport.reach(row);
+				return row;
+			}
+		}
+		return null;
 	}
 
 	/** A dialog's button reaches its listener through the main looper. */
@@ -132,14 +190,11 @@ public class HomeJobsTest {
 	@Test
 	public void theHomeShowsTheDaysGlucoseScoreAndPlan() throws Exception {
 		MainActivity home = home();
-		assertEquals("8.1", home.tv_glu1.getText().toString());
-		assertEquals("早餐后", home.tv_glu2.getText().toString());
-		assertEquals("75", ((TextView) home.findViewById(R.id.tv_mark)).getText().toString());
-		assertEquals("李四", ((TextView) home.findViewById(R.id.pname_tv_main_fra)).getText().toString());
-		List<String> titles = new ArrayList<String>();
-		for (TodoEntity item : home.mAdapter.getList())
-			titles.add(item.getTitle());
-		assertTrue(titles.toString(), titles.containsAll(Arrays.asList("按时吃早餐", "体重", "运动达到15000步")));
+		assertEquals("8.1 早餐后 75 李四", shown(home.tv_glu1) + " " + shown(home.tv_glu2) + " " + shown(home.findViewById(R.id.tv_mark)) + " "
+				+ shown(home.findViewById(R.id.pname_tv_main_fra)));
+		openPlan(home);
+		for (String title : new String[] { "按时吃早餐", "体重", "运动达到15000步" })
+			assertNotNull(title, planRow(home, title));
 	}
 
 	/** The server's client version (2.0) is newer than this app's (1.0): the home offers the update with its change log. */
@@ -150,18 +205,38 @@ public class HomeJobsTest {
 		assertEquals("修复已知问题", shadowOf(dialog).getMessage().toString());
 	}
 
-	/** The glucose table lists the last 30 days, today's fasting reading in today's row. */
+	/** The home's menu opens the glucose table of the last 30 days; today's row, the last, shows the fasting reading. */
 	@Test
 	public void theGlucoseTableShowsTheDaysReadings() throws Exception {
-		TApplication.tableTime = System.currentTimeMillis();
-		TApplication.tableLength = 30;
-		ChartActivity chart = start(ChartActivity.class, null);
+		MainActivity home = home();
+		shadowOf(home).clickMenuItem(R.id.action_share);
+		ChartActivity chart = follow(home, ChartActivity.class);
 		answered("listTableGlucose");
 		ListView rows = (ListView) chart.findViewById(R.id.fragment5_lv1);
 		assertEquals(30, rows.getAdapter().getCount());
-		TableBloodSuEntity row = (TableBloodSuEntity) rows.getAdapter().getItem(29);
-		assertEquals(DateUtil.getCurrentTimeTb(0), row.getId());
-		assertEquals("8.1", row.getMorning());
+		rows.setSelection(29);
+		idle(100);
+		View today = rows.getChildAt(rows.getChildCount() - 1);
+		assertEquals(DateUtil.getCurrentTimeTb(0) + " 8.1", shown(today.findViewById(R.id.table_blood_su_date)) + " "
+				+ shown(today.findViewById(R.id.table_blood_su_morning)));
+	}
+
+	/** An empty tile opens its period's reading; the ruler dragged to 7 mmol/L and saved, the day holds it. */
+	@Test
+	public void aGlucoseReadingIsEnteredByDraggingTheRuler() throws Exception {
+		MainActivity home = home();
+		click(home.tv_glu2);
+		BloodSugarInputActivity screen = follow(home, BloodSugarInputActivity.class);
+		drag(screen.findViewById(R.id.ohsv_bloodsugar), 410);
+		assertEquals("7", shown(screen.findViewById(R.id.tv_sugar_mmol)));
+		click(screen.findViewById(R.id.tv_blood_sugar_commit));
+		answered("saveOrUpdateGlucose");
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		List<String> readings = new ArrayList<String>();
+		for (Object glucose : (List<?>) ((Map<?, ?>) server("HomePageManager.getDailyPlan", pid, Date.valueOf(today).getTime()).get("value")).get("glucose"))
+			readings.add(((Map<?, ?>) glucose).get("period") + " " + ((Map<?, ?>) glucose).get("value"));
+		Collections.sort(readings);
+		assertEquals(Arrays.asList("AFTER_BREAKFAST 7.0", "BEFORE_BREAKFAST 8.1"), readings);
 	}
 
 	/** The fasting tile opens its reading; a new time picked on it is saved on the same record. */
@@ -200,6 +275,7 @@ public class HomeJobsTest {
 	@Test
 	public void personalInfoSavesTheEditedName() throws Exception {
 		MainActivity home = home();
+		openDrawer(home);
 		click(home.findViewById(R.id.ll_personal_info));
 		PersonalInfoActivity screen = follow(home, PersonalInfoActivity.class);
 		click(screen.findViewById(R.id.ll_username_info_change));
@@ -217,9 +293,7 @@ public class HomeJobsTest {
 	/** The add menu's food screen lists the server's special foods; keeping the day's foods needs savePlanItems, which this server has not. */
 	@Test
 	public void theSpecialFoodScreenListsTheServersFoods() throws Exception {
-		MainActivity home = home();
-		click(home.findViewById(R.id.addmessage));
-		AddInputActivity add = follow(home, AddInputActivity.class);
+		AddInputActivity add = addScreen(home());
 		click(add.findViewById(R.id.pr_special_food));
 		SpecialFoodActivity screen = follow(add, SpecialFoodActivity.class);
 		answered("listSpecialFood");
@@ -230,12 +304,71 @@ public class HomeJobsTest {
 		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The weight screen opens from the add screen; a weight dragged on its ruler is sent with savePlanItems, which this server has not. */
+	@Test
+	public void theWeightScreenTakesAWeightFromItsRuler() throws Exception {
+		AddInputActivity add = addScreen(home());
+		click(add.findViewById(R.id.pr_weight));
+		WeightInputActivity screen = follow(add, WeightInputActivity.class);
+		assertEquals("体 重", shown(screen.findViewById(R.id.tv_title)));
+		drag(screen.findViewById(R.id.ohsv_bloodsugar), 180);
+		assertEquals("59.9 132.0", shown(screen.findViewById(R.id.et_weight_kg)) + " " + shown(screen.findViewById(R.id.tv_weight_lb)));
+		click(screen.findViewById(R.id.tv_weight_input_commit));
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** On a day with no exercise record the steps screen opens from the add screen with an empty count; the steps typed are sent with savePlanItems. */
+	@Test
+	public void theStepsScreenOpensOnADayWithNoExercise() throws Exception {
+		AddInputActivity add = addScreen(home());
+		click(add.findViewById(R.id.pr_step_count));
+		StepCountActivity screen = follow(add, StepCountActivity.class);
+		assertEquals("", shown(screen.findViewById(R.id.et_set_progress)));
+		AppTestSupport.type((EditText) screen.findViewById(R.id.et_set_progress), "8000");
+		click(screen.findViewById(R.id.tv_step_input_commit));
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The insulin screen opens from the add screen; a dose turned on its first wheel is sent with savePlanItems, which this server has not. */
+	@Test
+	public void theInsulinScreenTakesADose() throws Exception {
+		AddInputActivity add = addScreen(home());
+		click(add.findViewById(R.id.pr_insulin));
+		InsulinActivity screen = follow(add, InsulinActivity.class);
+		assertEquals("胰岛素", shown(screen.findViewById(R.id.tv_title)));
+		turn(screen, R.id.numberPicker_1, 6);
+		click(screen.findViewById(R.id.tv_commit));
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The blood pressure screen opens from the add screen with its own wheels and 提交 (not the live screen's); the values go with savePlanItems. */
+	@Test
+	public void theBloodPressureScreenTakesItsWheels() throws Exception {
+		AddInputActivity add = addScreen(home());
+		click(add.findViewById(R.id.pr_blood_pre));
+		BloodPreInputActivity screen = follow(add, BloodPreInputActivity.class);
+		assertEquals("心跳血压", shown(screen.findViewById(R.id.tv_title)));
+		assertFalse(screen.findViewById(R.id.btn_commit).isShown());
+		turn(screen, R.id.numberPicker_1, 12);
+		turn(screen, R.id.numberPicker_2, 3);
+		click(screen.findViewById(R.id.tv_commit));
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Turns a wheel that a finger can reach to this index. */
+	private static void turn(Activity screen, int id, int index) {
+		AppTestSupport.reach(screen.findViewById(id));
+		((NumberPicker) screen.findViewById(id)).setValue(index);
+	}
+
 	/** The medicine screen's add button lists the server's western medicines (its suggestions need getMedicineUsage, which this server has not). */
 	@Test
 	public void theMedicineScreenListsTheServersMedicines() throws Exception {
-		MainActivity home = home();
-		click(home.findViewById(R.id.addmessage));
-		AddInputActivity add = follow(home, AddInputActivity.class);
+		AddInputActivity add = addScreen(home());
 		click(add.findViewById(R.id.pr_wm));
 		WMInputActivity screen = follow(add, WMInputActivity.class);
 		answered("getMedicineUsage");
@@ -258,6 +391,7 @@ public class HomeJobsTest {
 	@Test
 	public void aReportPhotoIsFiledByTheFileServlet() throws Exception {
 		MainActivity home = home();
+		openDrawer(home);
 		click(home.findViewById(R.id.ll_personal_test_report));
 		ReportActivity reports = follow(home, ReportActivity.class);
 		answered("getPatientInfo");
@@ -269,7 +403,7 @@ public class HomeJobsTest {
 		click(photos.getChildAt(0).findViewById(R.id.imageView));
 		File photo = File.createTempFile("report", ".jpg");
 		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
-		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+		shadowOf(screen).receiveResult(OldClient.started(screen, PhotoPickerActivity.class), Activity.RESULT_OK,
 				new Intent().putStringArrayListExtra("picker_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
 		click(screen.findViewById(R.id.tv_right));
 		answered("saveOrUpdateHealthReport");

@@ -1,12 +1,17 @@
 package com.lanrinex.reborn.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrinex.TestServer;
@@ -16,6 +21,7 @@ import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.entity.UserInformationEntity;
 import com.lanrinex.reborn.util.Const;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,11 +83,52 @@ public class OldClient {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the main looper run for this long, as when an animation plays or the user waits. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/**
+	 * Lets a screen run for this long, drawn every frame as on a device: views that settle while they are drawn (a drawer
+	 * sliding open) move only then.
+	 */
+	public static void frames(Activity screen, long millis) {
+		View window = screen.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+		for (long t = 0; t < millis; t += 16) {
+			idle(16);
+			window.draw(new Canvas(bitmap));
+		}
+		idle(16);
+	}
+
+	/** Drags a ruler with a finger until it has scrolled to x (pixels), holds still and lets go. */
+	public static void drag(View ruler, int x) {
+		AppTestSupport.reach(ruler);
+		long t = SystemClock.uptimeMillis();
+		float y = ruler.getHeight() / 2f, at = ruler.getWidth() / 2f;
+		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at, y, 0));
+		for (int i = 0; i < 3 && ruler.getScrollX() != x; i++) {
+			at -= i == 0 ? Math.signum(x - ruler.getScrollX()) * 40 : x - ruler.getScrollX();
+			ruler.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, at, y, 0));
+		}
+		idle(1000);
+		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, at, y, 0));
+		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, at, y, 0));
+		idle(1000);
+	}
+
 	/** Starts the screen that this one started last, which must be of the given class. */
 	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		return start(screen, started(from, screen));
+	}
+
+	/** What this screen started last, which must be a screen of the given class that the manifest declares, as on a device. */
+	public static Intent started(Activity from, Class<? extends Activity> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return start(screen, intent);
+		assertNotNull("not declared in the manifest: " + screen.getName(), from.getPackageManager().resolveActivity(intent, 0));
+		return intent;
 	}
 
 	/** Creates, starts and shows a screen, without resuming it (MainActivity's resume needs the Umeng analytics service). */
