@@ -248,7 +248,7 @@ public abstract class AppTestSupport {
     public void click(View view) throws Exception {
         reach(view);
         Long before = clicked.get(view);
-        if (before != null) Thread.sleep(Math.max(0, before + 1010 - System.currentTimeMillis()));
+        if (before != null) Thread.sleep(Math.max(0, before + 1100 - System.currentTimeMillis()));
         clicked.put(view, System.currentTimeMillis());
         view.performClick();
         settle();
