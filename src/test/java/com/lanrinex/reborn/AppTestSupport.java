@@ -10,7 +10,10 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -283,6 +286,22 @@ public abstract class AppTestSupport {
                 + " (" + view.getWidth() + "x" + view.getHeight() + (view.isShown() ? "" : ", hidden") + ")";
     }
 
+    /** Drags a ruler that a finger can reach until it has scrolled to x (pixels), holds still and lets go. */
+    public static void drag(View ruler, int x) {
+        reach(ruler);
+        long t = SystemClock.uptimeMillis();
+        float y = ruler.getHeight() / 2f, at = ruler.getWidth() / 2f;
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at, y, 0));
+        for (int i = 0; i < 3 && ruler.getScrollX() != x; i++) {
+            at -= i == 0 ? Math.signum(x - ruler.getScrollX()) * 40 : x - ruler.getScrollX();
+            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, at, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, at, y, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, at, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Types into a field that a finger can reach (see reach). */
     public static void type(EditText field, String text) {
         reach(field);
@@ -325,6 +344,15 @@ public abstract class AppTestSupport {
         enter(splash);
         logIn(follow(LoginActivity.class), phone);
         return follow(MainActivity.class);
+    }
+
+    /** Runs the frames that draw a pager's turn (nothing else draws them in the host) until it rests on its current page. */
+    public void turned(ViewPager vp) throws Exception {
+        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            vp.computeScroll();
+        }
+        settle();
     }
 
     /** Swipes the splash's intro to its last page and taps the button there. */

@@ -1,8 +1,8 @@
 package com.lanrinex.reborn.activity;
 
+import static com.lanrinex.reborn.AppTestSupport.drag;
 import static com.lanrinex.reborn.activity.OldClient.answered;
 import static com.lanrinex.reborn.activity.OldClient.click;
-import static com.lanrinex.reborn.activity.OldClient.drag;
 import static com.lanrinex.reborn.activity.OldClient.follow;
 import static com.lanrinex.reborn.activity.OldClient.frames;
 import static com.lanrinex.reborn.activity.OldClient.idle;

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.lanrinex.TestServer;
@@ -100,22 +98,6 @@ public class OldClient {
 			window.draw(new Canvas(bitmap));
 		}
 		idle(16);
-	}
-
-	/** Drags a ruler with a finger until it has scrolled to x (pixels), holds still and lets go. */
-	public static void drag(View ruler, int x) {
-		AppTestSupport.reach(ruler);
-		long t = SystemClock.uptimeMillis();
-		float y = ruler.getHeight() / 2f, at = ruler.getWidth() / 2f;
-		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at, y, 0));
-		for (int i = 0; i < 3 && ruler.getScrollX() != x; i++) {
-			at -= i == 0 ? Math.signum(x - ruler.getScrollX()) * 40 : x - ruler.getScrollX();
-			ruler.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, at, y, 0));
-		}
-		idle(1000);
-		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, at, y, 0));
-		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, at, y, 0));
-		idle(1000);
 	}
 
 	/** Starts the screen that this one started last, which must be of the given class. */

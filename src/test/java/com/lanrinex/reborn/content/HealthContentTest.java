@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -46,7 +45,6 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -345,15 +343,6 @@ public class HealthContentTest extends AppTestSupport {
         click(((ViewGroup) tabs.getChildAt(0)).getChildAt(i));
         turned(vp);
         return ((FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView();
-    }
-
-    /** Runs the frames that draw a pager's turn until it rests on its current page. */
-    private void turned(ViewPager vp) throws Exception {
-        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            vp.computeScroll();
-        }
-        settle();
     }
 
     private static String base() {

@@ -2,10 +2,7 @@ package com.lanrinex.reborn.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -18,7 +15,6 @@ import com.lanrinex.reborn.view.MainActivity;
 import com.lanrinex.reborn.view.chart.ChartActivity;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -61,11 +57,7 @@ public class ChartTest extends HomeSupport {
 
     /** The chart page the tapped title turned to, once the frames that draw the turn have run. */
     View page(int i) throws Exception {
-        ViewPager vp = chart.findViewById(R.id.viewpager);
-        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            vp.computeScroll();
-        }
+        turned(chart.findViewById(R.id.viewpager));
         View v = chart.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + i).getView();
         waitFor("chart page " + i, () -> ((RecyclerView) v.findViewById(R.id.recyclerView)).getChildCount() > 0);
         settle();

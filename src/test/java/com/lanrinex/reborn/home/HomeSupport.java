@@ -7,9 +7,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +20,6 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.FragmentFactory;
 import com.lanrinex.reborn.view.MainActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -63,21 +60,6 @@ public abstract class HomeSupport extends AppTestSupport {
     public void choose(String... diseases) throws Exception {
         for (String d : diseases) click(d);
         click("确定");
-    }
-
-    /** Drags a ruler with a finger until it has scrolled to x (pixels), holds still and lets go. */
-    public void drag(View ruler, int x) throws Exception {
-        long t = SystemClock.uptimeMillis();
-        float y = ruler.getHeight() / 2f, at = ruler.getWidth() / 2f;
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at, y, 0));
-        for (int i = 0; i < 3 && ruler.getScrollX() != x; i++) {
-            at -= i == 0 ? Math.signum(x - ruler.getScrollX()) * 40 : x - ruler.getScrollX();
-            ruler.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_MOVE, at, y, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, at, y, 0));
-        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, at, y, 0));
-        settle();
     }
 
     /** Sets the time picker the app shows and confirms it. */

@@ -11,7 +11,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -36,7 +35,6 @@ import com.weldelio.bean.PulseParam;
 import java.io.File;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -170,16 +168,10 @@ public class ReportJobsTest extends MeasureSupport {
         return v instanceof WebView ? (WebView) v : null;
     }
 
-    /** The list on a tab of the reports screen. */
     /** Taps a tab of the report list, as a user does, and runs the frames that turn its pager to the page. */
     void tab(RepoListActivity list, int i) throws Exception {
         click(((ViewGroup) ((TabLayout) list.findViewById(R.id.tab)).getChildAt(0)).getChildAt(i));
-        ViewPager vp = list.findViewById(R.id.viewpager);
-        for (int f = 0; f < 100 && vp.getScrollX() != vp.getCurrentItem() * vp.getWidth(); f++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            vp.computeScroll();
-        }
-        settle();
+        turned(list.findViewById(R.id.viewpager));
     }
 
     static RecyclerView page(RepoListActivity list, int tab) {

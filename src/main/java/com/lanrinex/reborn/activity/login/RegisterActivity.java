@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
+import android.widget.ViewSwitcher;
 
 import cn.smssdk.EventHandler;
 import cn.smssdk.SMSSDK;
@@ -66,7 +67,9 @@ public class RegisterActivity extends AppBaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        setContentView(R.layout.activity_register_old);
+        setContentView(R.layout.activity_register);
+        // The layout is view.login.RegisterActivity's too: this screen's form is the second child of its switcher.
+        ((ViewSwitcher) findViewById(R.id.vs_old_client)).showNext();
         phone_register_iv = (ImageView) findViewById(R.id.phone_register_iv);
         check_register_iv = (ImageView) findViewById(R.id.check_register_iv);
         lock_register_iv = (ImageView) findViewById(R.id.lock_register_iv);
