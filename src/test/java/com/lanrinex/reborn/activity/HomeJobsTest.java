@@ -181,6 +181,13 @@ public class HomeJobsTest {
 		return null;
 	}
 
+	/** The commit sends savePlanItems, which this server has not: the screen says the save failed. */
+	private static void savePlanItemsRefused(View commit) throws Exception {
+		click(commit);
+		answered("savePlanItems");
+		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** A dialog's button reaches its listener through the main looper. */
 	private static void confirm(AlertDialog dialog) {
 		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
@@ -299,9 +306,7 @@ public class HomeJobsTest {
 		answered("listSpecialFood");
 		List<?> foods = (List<?>) server("DmPatientQueryManager.listSpecialFood").get("value");
 		assertEquals(foods.size(), ((GridView) screen.findViewById(R.id.pll_gv_choose_special_food)).getAdapter().getCount());
-		click(screen.findViewById(R.id.tv_special_food_input_commit));
-		answered("savePlanItems");
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		savePlanItemsRefused(screen.findViewById(R.id.tv_special_food_input_commit));
 	}
 
 	/** The weight screen opens from the add screen; a weight dragged on its ruler is sent with savePlanItems, which this server has not. */
@@ -313,9 +318,7 @@ public class HomeJobsTest {
 		assertEquals("体 重", shown(screen.findViewById(R.id.tv_title)));
 		drag(screen.findViewById(R.id.ohsv_bloodsugar), 180);
 		assertEquals("59.9 132.0", shown(screen.findViewById(R.id.et_weight_kg)) + " " + shown(screen.findViewById(R.id.tv_weight_lb)));
-		click(screen.findViewById(R.id.tv_weight_input_commit));
-		answered("savePlanItems");
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		savePlanItemsRefused(screen.findViewById(R.id.tv_weight_input_commit));
 	}
 
 	/** On a day with no exercise record the steps screen opens from the add screen with an empty count; the steps typed are sent with savePlanItems. */
@@ -326,9 +329,7 @@ public class HomeJobsTest {
 		StepCountActivity screen = follow(add, StepCountActivity.class);
 		assertEquals("", shown(screen.findViewById(R.id.et_set_progress)));
 		AppTestSupport.type((EditText) screen.findViewById(R.id.et_set_progress), "8000");
-		click(screen.findViewById(R.id.tv_step_input_commit));
-		answered("savePlanItems");
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		savePlanItemsRefused(screen.findViewById(R.id.tv_step_input_commit));
 	}
 
 	/** The insulin screen opens from the add screen; a dose turned on its first wheel is sent with savePlanItems, which this server has not. */
@@ -339,9 +340,7 @@ public class HomeJobsTest {
 		InsulinActivity screen = follow(add, InsulinActivity.class);
 		assertEquals("胰岛素", shown(screen.findViewById(R.id.tv_title)));
 		turn(screen, R.id.numberPicker_1, 6);
-		click(screen.findViewById(R.id.tv_commit));
-		answered("savePlanItems");
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		savePlanItemsRefused(screen.findViewById(R.id.tv_commit));
 	}
 
 	/** The blood pressure screen opens from the add screen with its own wheels and 提交 (not the live screen's); the values go with savePlanItems. */
@@ -354,9 +353,7 @@ public class HomeJobsTest {
 		assertFalse(screen.findViewById(R.id.btn_commit).isShown());
 		turn(screen, R.id.numberPicker_1, 12);
 		turn(screen, R.id.numberPicker_2, 3);
-		click(screen.findViewById(R.id.tv_commit));
-		answered("savePlanItems");
-		assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+		savePlanItemsRefused(screen.findViewById(R.id.tv_commit));
 	}
 
 	/** Turns a wheel that a finger can reach to this index. */
