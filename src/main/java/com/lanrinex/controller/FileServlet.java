@@ -94,23 +94,27 @@ public class FileServlet extends HttpServlet {
 			HttpServletResponse response) throws ServletException, IOException {
 		response.setCharacterEncoding("UTF-8");
 		boolean create = false;
-		if (headPath == null) {
-			headPath = request.getSession().getServletContext().getRealPath("/");
+		String head = headPath;
+		if (head == null) {
+			head = request.getSession().getServletContext().getRealPath("/");
 			create = true;
 		}
 		// 用户自定义文件路径、暂存路径、用户头像路径
 		String lastfPath = "/webServerUserData/image/";
 		String lasttPath = "/webServerUserData/temp/";
 		String lastpPath = "/webServerUserData/portrait/";
-		String filePath = headPath + lastfPath;
-		String tempPath = headPath + lasttPath;
-		String portraixPath = headPath + lastpPath;
+		String filePath = head + lastfPath;
+		String tempPath = head + lasttPath;
+		String portraixPath = head + lastpPath;
 		// 创建文件夹
-		if (create && !createDir(filePath, tempPath, portraixPath)) {
-			JSONRPC2Response respOut = new JSONRPC2Response(
-					new ReturnCV(-13), null);
-			response.getWriter().write(respOut.toString());
-			return;
+		if (create) {
+			if (!createDir(filePath, tempPath, portraixPath)) {
+				JSONRPC2Response respOut = new JSONRPC2Response(
+						new ReturnCV(-13), null);
+				response.getWriter().write(respOut.toString());
+				return;
+			}
+			headPath = head;
 		}
 		// 检测是否为multipart/form-data
 		if (!ServletFileUpload.isMultipartContent(request)) {
