@@ -50,7 +50,7 @@ public class JsonRpcServlet extends HttpServlet {
 
 			jsonString = RequestDispatcher.handleRequest(jsonString);
 			
-			response.setContentType("text/html;charset=UTF-8");
+			response.setContentType("application/json;charset=UTF-8");
 			response.setCharacterEncoding("UTF-8");
 			  
 			// 允许任意域访问
@@ -101,7 +101,7 @@ public class JsonRpcServlet extends HttpServlet {
 			log.debug(jsonString);
 
 			// 返回处理结果JSONString
-			response.setContentType("text/html;charset=UTF-8");
+			response.setContentType("application/json;charset=UTF-8");
 			response.setCharacterEncoding("UTF-8");
 
 			response.addHeader("Access-Control-Allow-Origin", "*");
