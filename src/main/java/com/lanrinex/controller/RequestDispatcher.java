@@ -49,6 +49,9 @@ public class RequestDispatcher {
     }
 
 	private static Class<?> getApiClassByName(String className) throws ClassNotFoundException {
+		// Only the service classes may be called.
+		if (!className.startsWith("com.lanrinex.dom."))
+			throw new ClassNotFoundException(className);
 		Class<?> clazz = Class.forName(className);
 		return clazz;
 	}
@@ -211,7 +214,7 @@ public class RequestDispatcher {
 			log.error("handleRequest:",e);
 			respOut = new JSONRPC2Response(JSONRPC2Error.INVALID_PARAMS,reqId);
 		} catch (Throwable e) {
-			throw e;
+			log.error("handleRequest:",e);
 		} finally {
 			if (respOut == null)
             {
@@ -251,6 +254,8 @@ public class RequestDispatcher {
 							Map map = (Map) object;
 							Object valueObj = parseObject(fType1, map.entrySet());
 							listOut.add(valueObj);
+						} else {
+							listOut.add(object);
 						}
 					}
 				} else if (value instanceof Map) { // Check if the value is
