@@ -716,8 +716,9 @@ public class AdminPageManager {
 		TyRxMap map = new TyRxMap();
 		map.setPatientUid(patientID);
 		
+		Session session = null;
 		try {
-			Session session = HibernateUtil.getSessionFactory().openSession();
+			session = HibernateUtil.getSessionFactory().openSession();
 			Criteria criteria = session.createCriteria(TyRxInsulin.class);
 			criteria.add(Restrictions.eq("patient.patientUid", patientID));
 			criteria.add(Restrictions.sqlRestriction("start_date= (select max(start_date) from ty_rx_insulin where patient_p_uid = {alias}.patient_p_uid) ")); //胰岛素每次只取最新的
@@ -751,6 +752,10 @@ public class AdminPageManager {
 			}
 		} catch (Exception e) {
 			log.error("listTyPrescription: ", e);
+			return ReturnCV.RUNTIME;
+		} finally {
+			if (session != null && session.isOpen())
+				session.close();
 		}
 
 		return new ReturnCV(ErrorCode.OK, map);
@@ -776,20 +781,23 @@ public class AdminPageManager {
 		//胰岛素方案
 		TyRxInsulin insulin = tyRxMap.getRxInsulin();
 		insulin.setPatient(patient);
-		HibernateUtil.saveOrUpdate(insulin);
+		if(!HibernateUtil.saveOrUpdate(insulin))
+			return ReturnCV.UPDATE_FAILED;
 		
 		//西药处方
 		List<TyRxWesternMedicine> trwm =  tyRxMap.getRxWM();
 		for(TyRxWesternMedicine wm : trwm){
 			wm.setPatient(patient);
-			HibernateUtil.saveOrUpdate(wm);
+			if(!HibernateUtil.saveOrUpdate(wm))
+				return ReturnCV.UPDATE_FAILED;
 		}
 		
 		//中药处方
 		List<TyRxChineseMedicine> trcm =  tyRxMap.getRxCM();
 		for(TyRxChineseMedicine cm : trcm){
 			cm.setPatient(patient);
-			HibernateUtil.saveOrUpdate(cm);
+			if(!HibernateUtil.saveOrUpdate(cm))
+				return ReturnCV.UPDATE_FAILED;
 		}
 		
 		return new ReturnCV(ErrorCode.OK);
