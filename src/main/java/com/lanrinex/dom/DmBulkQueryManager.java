@@ -52,6 +52,9 @@ public class DmBulkQueryManager implements DmBulkQueryMBean {
   public List<?> listRecordByPatients(Class<?> record, List<Long> patientUids, Timestamp fromT,
       Timestamp toT) {
 
+    if (patientUids.isEmpty()) {
+      return new ArrayList<Object>();
+    }
     List<Criterion> criterion = new ArrayList<Criterion>();
     criterion.add(Restrictions.between("recTime", fromT, toT));
     criterion.add(Restrictions.in("patient.patientUid", patientUids.toArray()));
