@@ -186,13 +186,13 @@ public class DmDataInputManager implements DmDataInputMBean {
     if (dataMap.getChineseMedicineUsage() != null) {
       List<ChineseMedicineUsage> list = dataMap.getChineseMedicineUsage();
       for (ChineseMedicineUsage chineseMedicineUsage : list) {
+        try {
         ChineseMedicine chineseMedicine = (ChineseMedicine) HibernateUtil.get(ChineseMedicine.class,
             Restrictions.eq("cmUid", chineseMedicineUsage.getChineseMedicine().getCmUid()));// 避免使用session.get()
         // 保障传来的dataMap
         // 里的值与数据库同步
         chineseMedicineUsage.setChineseMedicine(chineseMedicine);
         chineseMedicineUsage.setPatient(patient);
-        try {
           if (chineseMedicineUsage.getCmuUid() != null)// 由于没有提供update方法所以已有的也不更新
             session.update(chineseMedicineUsage);
           else
@@ -225,13 +225,13 @@ public class DmDataInputManager implements DmDataInputMBean {
     if (dataMap.getInsulinUsage() != null) {
       List<InsulinUsage> list = dataMap.getInsulinUsage();
       for (InsulinUsage insulinUsage : list) {
+        try {
         Insulin insulin = (Insulin) HibernateUtil.get(Insulin.class,
             Restrictions.eq("insUid", insulinUsage.getInsulin().getInsUid()));// 避免使用session.get()
         // 保障传来的dataMap
         // 里的值与数据库同步
         insulinUsage.setInsulin(insulin);
         insulinUsage.setPatient(patient);
-        try {
           if (insulinUsage.getIuUid() != null)// 由于没有提供update方法所以已有的也不更新
             session.update(insulinUsage);
           else
@@ -356,13 +356,13 @@ public class DmDataInputManager implements DmDataInputMBean {
     if (dataMap.getWesternMedicineUsage() != null) {
       List<WesternMedicineUsage> list = dataMap.getWesternMedicineUsage();
       for (WesternMedicineUsage westernMedicineUsage : list) {
+        try {
         WesternMedicine westernMedicine = (WesternMedicine) HibernateUtil.get(WesternMedicine.class,
             Restrictions.eq("wmUid", westernMedicineUsage.getWesternMedicine().getWmUid()));// 避免使用session.get()
         // 保障传来的dataMap
         // 里的值与数据库同步
         westernMedicineUsage.setWesternMedicine(westernMedicine);
         westernMedicineUsage.setPatient(patient);
-        try {
           if (westernMedicineUsage.getWmuUid() != null)// 由于没有提供update方法所以已有的也不更新
             session.update(westernMedicineUsage);
           else
@@ -383,7 +383,7 @@ public class DmDataInputManager implements DmDataInputMBean {
         if (bloodReport.getBrUid() != null)// 更新
           session.update(bloodReport);
         else
-          session.save(bloodReport);
+          id = session.save(bloodReport);
       } catch (Exception e) {
         session.clear();
         session.close();
