@@ -403,6 +403,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				criteria_weight = session.createCriteria(Vitals.class);
 				criteria_weight.add(Restrictions.between("recTime", fromT, toT));
 				criteria_weight.add(Restrictions.eq("patient.patientUid", patientUid));
+				criteria_weight.add(Restrictions.isNotNull("weight"));
 
 				List<Vitals> list_vitals = new ArrayList<Vitals>();
 				list_vitals = criteria_weight.list();
@@ -1065,23 +1066,28 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				cri.add(Restrictions.eq("recTime", t));
 				cri.add(Restrictions.eq("patient.patientUid", patientUid));
 				ProjectionList ps1 = Projections.projectionList();
-				ps1.add(Projections.groupProperty("recTime"));
+				ps1.add(Projections.property("recTime"));
 				ps1.add(Projections.property("dayPeriod"));
-				ps1.add(Projections.sum("wmuDosage"));
+				ps1.add(Projections.property("wmuDosage"));
 				ps1.add(Projections.property("wmuUid"));
 				cri.setProjection(ps1);
 				list3.clear();
 				list3 = cri.list();
 				DmDailyLog dl = new DmDailyLog();
 				dl.setClassName("WesternMedicineUsage");
+				double sum_wm = 0.0;
 				for (Object[] o : list3)
 				{
 					dl.setTime((Timestamp) o[0]);
 					dl.setDayPeriod((DayPeriod) o[1]);
-					dl.getTitle().add("西药");
-					dl.getValue().add(o[2].toString());
+					if (o[2] != null)
+						sum_wm += ((Number) o[2]).doubleValue();
 					dl.getId().add((Long) o[3]);
-					break;
+				}
+				if (!list3.isEmpty())
+				{
+					dl.getTitle().add("西药");
+					dl.getValue().add(String.valueOf(sum_wm));
 				}
 				list_log.add(dl);
 			}
