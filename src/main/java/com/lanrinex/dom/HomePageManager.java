@@ -68,6 +68,7 @@ public class HomePageManager {
 			if (obj instanceof PersistentObject) {
 				if(clazz.equals("Vitals")){
 					Vitals vitals = (Vitals)HibernateUtil.get(objClass, Restrictions.eq("vitalsUid", recordUid.get(0)));
+					if(vitals==null) return ReturnCV.OBJECT_NOT_EXIST;
 					if(title.equals("血压/心率")){
 						vitals.setDiastolic(null);
 						vitals.setSystolic(null);
@@ -88,6 +89,7 @@ public class HomePageManager {
 					}
 				} else if(clazz.equals("TyScheduleUsage")){
 					TyScheduleUsage tyScheduleUsage = (TyScheduleUsage)HibernateUtil.get(objClass, Restrictions.eq("tsuUid", recordUid.get(0)));
+					if(tyScheduleUsage==null) return ReturnCV.OBJECT_NOT_EXIST;
 					
 					if(title.equals("按时吃早餐")) {
 						tyScheduleUsage.setBreakfastOnTime(Boolean.FALSE);
@@ -180,7 +182,7 @@ public class HomePageManager {
 				Calendar calendar = new GregorianCalendar();
 				calendar.setTime(currentDay);
 				calendar.add(Calendar.DAY_OF_YEAR, -1);
-				Date time = (Date) calendar.getTime();
+				Date time = new Date(calendar.getTimeInMillis());
 				SortedList<DailyPlanItem> list_schedule = getScheduleList(patientID,currentDay);
 				list.addAll(list_schedule);
 			}else{
@@ -708,7 +710,8 @@ public class HomePageManager {
 			criteria = session.createCriteria(Exercise.class);
 			criteria.add(Restrictions.between("recTime",queryTime.getStartTime(),queryTime.getEndTime()));
 			criteria.add(Restrictions.eq("patient.patientUid",patientID));
-			dailyPlanItem7.setTitle("运动达到"+THRESHOLD_STEP+"步");
+			Integer stepGoal = (tySchedule!=null && tySchedule.getStepCount()!=null) ? tySchedule.getStepCount() : THRESHOLD_STEP;
+			dailyPlanItem7.setTitle("运动达到"+stepGoal+"步");
 			
 			List<Exercise> list_exercise = new ArrayList<Exercise>();
 			list_exercise = criteria.list();
@@ -718,7 +721,7 @@ public class HomePageManager {
 				for(Exercise exercise : list_exercise){
 					dailyPlanItem7.setRec_id(exercise.getExUid());
 					valueList.add(new Subcomponent(exercise.getStepCount()));
-					if(exercise.getStepCount()>=THRESHOLD_STEP) dailyPlanItem7.setChecked(true);
+					if(exercise.getStepCount()>=stepGoal) dailyPlanItem7.setChecked(true);
 					break;
 				}
 				dailyPlanItem7.setValues(valueList);
@@ -818,7 +821,7 @@ public class HomePageManager {
 			}
 			return list;
 		} catch (Throwable e) {
-			throw new ExceptionInInitializerError(e);
+			throw new RuntimeException(e);
 		} finally{
 			if (session != null && session.isOpen()) {
 				session.close();
