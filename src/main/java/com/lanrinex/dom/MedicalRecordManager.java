@@ -12,6 +12,7 @@ import com.lanrinex.util.HibernateUtil;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.sql.Date;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -37,6 +38,8 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 		else
 		{
 		Patient patient_old=(Patient) HibernateUtil.get(Patient.class, Restrictions.eq("patientUid", patient.getPatientUid()));
+		if (patient_old == null)
+			return ReturnCV.NO_RECORD;
 		Account acc=new Account();
 		acc.setAccUid(patient_old.getAccount().getAccUid());
 		patient.setAccount(acc);	
@@ -91,6 +94,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 					p.setBirthday(day);
 				} catch (ParseException e) {
 					log.error("MedicalRecordManager.updatePatientField: ParseException",e);
+					return ReturnCV.ILLEGAL_PARAMETER;
 				}
 			}
 			else return ReturnCV.ILLEGAL_PARAMETER;
@@ -155,7 +159,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 					if(p_old != null){
 
 						Patient patient_tmp = new Patient();
-						patient_tmp = p_old;
+						copyPatientFields(p_old, patient_tmp);
 						Field[] field_patient = patient.getClass().getDeclaredFields();
 						for(int i=0;i<field_patient.length;i++)
 						{
@@ -213,9 +217,9 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 							else
 								return ReturnCV.UPDATE_FAILED;
 						} catch (Exception e) {
-							HibernateUtil.save(patient_tmp);
+							HibernateUtil.update(patient_tmp);
 							log.error("MedicalRecordManager.updatePatientInfo ", e);
-							return null;
+							return ReturnCV.UPDATE_FAILED;
 						}
 
 							
@@ -226,6 +230,15 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 					return new ReturnCV(-100);
 		}
 			return new ReturnCV(-100);
+	}
+
+	private static void copyPatientFields(Patient from, Patient to) throws IllegalAccessException {
+		for (Field f : Patient.class.getDeclaredFields()) {
+			if (Modifier.isStatic(f.getModifiers()))
+				continue;
+			f.setAccessible(true);
+			f.set(to, f.get(from));
+		}
 	}
 
 	@Override
@@ -301,6 +314,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 		      result=session.createSQLQuery(sqlQuery).addScalar("p_uid", LongType.INSTANCE) .setLong("acc_uid", u_id).list();
 		    } catch (Exception ee) {
 		     log.error("executeSqlQuery(String sqlQuery) err", ee);
+		     return ReturnCV.RUNTIME;
 		    } finally {
 		       if (session != null && session.isOpen()) {
 		       session.close();
@@ -319,6 +333,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 		      result=session.createSQLQuery(sqlQuery).addScalar("account_acc_uid", LongType.INSTANCE) .setLong("p_uid", p_id).list();
 		  } catch (Exception ee) {
 		     log.error("executeSqlQuery(String sqlQuery) err", ee);
+		     return ReturnCV.RUNTIME;
 		  } finally {
 		       if (session != null && session.isOpen()) {
 		       session.close();
