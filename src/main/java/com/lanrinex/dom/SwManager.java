@@ -43,7 +43,7 @@ public class SwManager implements SwManagerMBean {
 		}
 
 		ReturnCV ret = null;
-		if (result.isEmpty()) {
+		if (result == null || result.isEmpty()) {
 			ret = ReturnCV.NO_RECORD;
 		} else if (clientType == 0) {
 			for (Object entry : result) {
