@@ -36,6 +36,7 @@ public class UserManager implements UserManagerMBean {
                 object=HibernateUtil.get(Account.class,Restrictions.eq("phone", phone));
             } catch (Exception e) {
                 log.error("getAccountError",e);
+                return ReturnCV.RUNTIME;
             }
             if(object!=null){
                 cv=new ReturnCV(ErrorCode.CREATE_EXISTING_OBJECT);
@@ -175,6 +176,9 @@ public class UserManager implements UserManagerMBean {
         Class c = Account.class;
         String sqlQuery = "SELECT account_acc_uid FROM u_patient WHERE p_uid = "+ PID;
         List<Long> list = HibernateUtil.executeSqlQuery(sqlQuery);
+        if(list.isEmpty()){
+            return ReturnCV.OBJECT_NOT_EXIST;
+        }
         Account account = (Account) HibernateUtil.get(c, Restrictions.eq("accUid", Long.parseLong(String.valueOf(list.get(0)))));
         account.setPortraitUrl(path);
         HibernateUtil.update(account);
@@ -288,8 +292,10 @@ public class UserManager implements UserManagerMBean {
 				return cv;
 			}
         } catch (Exception e) {
-            session.getTransaction().rollback();
-            session.close();
+            if(session!=null){
+                session.getTransaction().rollback();
+                session.close();
+            }
             log.error("UserManager.createPatient", e);
             cv= new ReturnCV(ErrorCode.SAVE_FAILED);
             return cv;
