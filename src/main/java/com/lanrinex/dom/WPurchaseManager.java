@@ -94,6 +94,9 @@ public class WPurchaseManager implements WPurchaseManagerMBean {
 		Class c1 = Address.class;
 		Account account = (Account) HibernateUtil.get(c,
 				Restrictions.eq("phone", phone));
+		if (account == null) {
+			return new ArrayList<Address>();
+		}
 		String sqlQuery = "SELECT * FROM u_address WHERE acc_uid = " + account.getAccUid();
 		List<Address> list = HibernateUtil.list(c1,sqlQuery);
 		for(int i = 0 ; i < list.size(); i++){
@@ -110,6 +113,9 @@ public class WPurchaseManager implements WPurchaseManagerMBean {
 	public List<ReturnInfo> listOrder(String phone, String isSuccess) {
 		Account account = (Account) HibernateUtil.get(Account.class,
 				Restrictions.eq("phone", phone));
+		if (account == null) {
+			return new ArrayList<ReturnInfo>();
+		}
 		Long Account_id = account.getAccUid();
 		String sqlQuery = "";
 		if(isSuccess.equals("false")){
