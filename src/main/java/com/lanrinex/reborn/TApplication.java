@@ -88,6 +88,7 @@ public class TApplication extends Application {
 		tableTime = System.currentTimeMillis();
 		tableLength = 30;
 		homePageTime = System.currentTimeMillis();
+		inputTime = System.currentTimeMillis();
 		logTime = System.currentTimeMillis();
 		logHeight = 0;
 	}
