@@ -716,7 +716,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 } else if (currentGuidePage == 4) {
                     bitmapUtils.display(guide_iv, "assets/ui/guide_05.png");
                     currentGuidePage = 5;
-                    guideView.setDraw5(mRecyclerView.getChildAt(0).findViewById(R.id.iv_check));
+                    View firstTodo = mRecyclerView.getChildAt(0);
+                    if (firstTodo != null) {
+                        guideView.setDraw5(firstTodo.findViewById(R.id.iv_check));
+                    }
                 } else if (currentGuidePage == 5) {
                     bitmapUtils.display(guide_iv, "assets/ui/guide_06.png");
                     currentGuidePage = 6;
@@ -749,7 +752,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 // Indices 0 to 7 assume gluList arrives ordered BEFORE_BREAKFAST through NIGHT,
                 // matching the period sent with each. gluList is only set once a daily-plan reply
                 // has arrived.
-                intent.putExtra("glucose", gluList.get(0));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(0));
                 startActivity(intent);
             }
         });
@@ -758,7 +761,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "AFTER_BREAKFAST");
-                intent.putExtra("glucose", gluList.get(1));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(1));
                 startActivity(intent);
             }
         });
@@ -767,7 +770,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "BEFORE_LUNCH");
-                intent.putExtra("glucose", gluList.get(2));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(2));
                 startActivity(intent);
             }
         });
@@ -776,7 +779,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "AFTER_LUNCH");
-                intent.putExtra("glucose", gluList.get(3));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(3));
                 startActivity(intent);
             }
         });
@@ -785,7 +788,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "BEFORE_DINNER");
-                intent.putExtra("glucose", gluList.get(4));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(4));
                 startActivity(intent);
             }
         });
@@ -794,7 +797,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "AFTER_DINNER");
-                intent.putExtra("glucose", gluList.get(5));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(5));
                 startActivity(intent);
             }
         });
@@ -803,7 +806,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "BEFORE_SLEEP");
-                intent.putExtra("glucose", gluList.get(6));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(6));
                 startActivity(intent);
             }
         });
@@ -812,7 +815,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             public void onClick(View v) {
                 Intent intent = new Intent(MainActivity.this, BloodSugarInputActivity.class);
                 intent.putExtra("period", "NIGHT");
-                intent.putExtra("glucose", gluList.get(7));
+                if (gluList != null) intent.putExtra("glucose", gluList.get(7));
                 startActivity(intent);
             }
         });
