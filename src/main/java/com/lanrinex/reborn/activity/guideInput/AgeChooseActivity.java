@@ -15,6 +15,7 @@ import com.lanrinex.reborn.activity.base.AppBaseActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -27,8 +28,8 @@ public class AgeChooseActivity extends AppBaseActivity {
     Patient patient;
     MedicalRecord mRecord;
     /**
-     * Defaults to now. The picker listener fires only on user changes, so the birthday stays at
-     * the current time until the date is changed.
+     * Defaults to now until setupView sets it to the picker's initial date. The picker listener
+     * fires only on user changes.
      */
     private Date date = new Date(System.currentTimeMillis());
     private int type;
@@ -121,7 +122,13 @@ public class AgeChooseActivity extends AppBaseActivity {
         Bundle extras = intent.getExtras();
         // The intent must carry extras with a Patient; otherwise this throws NullPointerException.
         patient = (Patient) extras.getSerializable("patient");
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(dp.getYear(), dp.getMonth(), dp.getDayOfMonth());
+        date = c.getTime();
         patient.setBirthday(new java.sql.Date(date.getTime()));
+        int initAge = (int) ((System.currentTimeMillis() - date.getTime()) / (365 * 24 * 3600 * 1000L));
+        age_value.setText(Math.max(initAge, 0) + "岁");
         mRecord = (MedicalRecord) extras.getSerializable("mRecord");
         // Defaults to 1. Only 1 (blue, man) and 2 (red, woman) restyle the screen; any other value
         // keeps the layout defaults.
