@@ -197,6 +197,10 @@ public class HeadAndNameActivity extends AppBaseActivity {
 					}
 				}catch (Exception e){
 					e.printStackTrace();
+					Tools.showInfo(TApplication.instance, "保存失败");
+					Message message = handler.obtainMessage();
+					message.what = UPDATE_PATIENT_INFO_ERROR;
+					handler.sendMessage(message);
 				}
 
 			}
