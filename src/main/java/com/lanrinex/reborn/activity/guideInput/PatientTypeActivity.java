@@ -112,6 +112,7 @@ public class PatientTypeActivity extends AppBaseActivity {
                     handler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(CREATE_PATIENT_ERROR);
                 }
             }
         };
