@@ -124,6 +124,10 @@ public class VIPActivity extends AppBaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.showInfo(TApplication.instance, "VIP设置失败");
+                    Message message = handler.obtainMessage();
+                    message.what = SET_VIP_ERROR;
+                    handler.sendMessage(message);
                 }
             }
 
