@@ -28,9 +28,11 @@ import com.lanrinex.reborn.util.Tools;
 
 import java.lang.ref.WeakReference;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -84,6 +86,14 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initVariables() {
 	}
 
@@ -131,8 +141,8 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 		// 提交血糖录入，传给后台
 		tv_blood_sugar_commit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Only the exact text "0.0" counts as no input. The bar sets it at index 0.
-				if (tv_sugar_mmol.getText().toString().equals("0.0")) {
+				// The text "0.0" or "0" counts as no input. The bar sets "0.0" at index 0.
+				if (tv_sugar_mmol.getText().toString().equals("0.0") || tv_sugar_mmol.getText().toString().equals("0")) {
 					Tools.showInfo(BloodSugarInputActivity.this, "请录入数据！");
 				} else {
 					Tools.showProgressDialog(BloodSugarInputActivity.this, "数据保存中…");
@@ -173,6 +183,9 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 					// The Timer thread posts SET_MG_VALUE one second after the finger lifts, so
 					// the mg value follows the settled mmol text rather than a value still
 					// changing mid-fling.
+					if (timer != null) {
+						timer.cancel();
+					}
 					timer = new Timer();
 					timer.schedule(new TimerTask() {
 						@Override
@@ -203,7 +216,7 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 					// inverse.
 					int ddd = px2dip(context, index);
 					double tt = Double.valueOf(String.valueOf(ddd)) / 2048 * 35;
-					df = new DecimalFormat("##.#");
+					df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 					tv_sugar_mmol.setText(df.format(tt));
 					tv_blood_sugar_commit.setTextColor(getResources().getColor(R.color.white));
 					tv_blood_sugar_commit.setBackgroundResource(R.drawable.button_o_green1);
