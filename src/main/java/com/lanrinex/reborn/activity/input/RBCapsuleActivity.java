@@ -56,6 +56,7 @@ public class RBCapsuleActivity extends AppBaseActivity {
     }
 
     private void setListener() {
+        tv_left.setOnClickListener(new mOnClickListener());
         tv_rbcapsule_commit.setOnClickListener(new mOnClickListener());
         iv_arrow_rbcapsule.setOnClickListener(new mOnClickListener());
         numberPicker1.setOnValueChangedListener(new mOnValueChangedListener());
