@@ -271,7 +271,7 @@ public class RebornInputActivity extends AppCompatActivity {
     static public long time;
     static public int period;
     private void initTime() {
-        time=DateUtil.getEditTime();
+        if (entity.getClassname() == null) time=DateUtil.getEditTime();
         Date date = new Date(time);
         // Formats on a 24-hour clock in the device time zone, for example 14:05.
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -279,7 +279,7 @@ public class RebornInputActivity extends AppCompatActivity {
 
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(time);
-        period = Tools.getPeriodByHour(c.get(Calendar.HOUR_OF_DAY));
+        if (entity.getClassname() == null) period = Tools.getPeriodByHour(c.get(Calendar.HOUR_OF_DAY));
         tv_period.setText(Tools.getPeroidStringCNByInt(period));
         // Calendar.MONTH is zero-based, so March gives 2 and needs the +1.
         tv_date.setText(Tools.$(1 + c.get(Calendar.MONTH)) + "月" + Tools.$(c.get(Calendar.DATE)) + "日");
