@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
@@ -94,6 +95,8 @@ public class SpecialFoodActivity extends AppBaseActivity {
                     intclick();
                     break;
                 case GET_SF_LIST_FILE:
+                    Tools.closeProgressDialog();
+                    Toast.makeText(SpecialFoodActivity.this, "加载食物列表失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             return false;
@@ -272,7 +275,7 @@ public class SpecialFoodActivity extends AppBaseActivity {
 
                     }
                 } catch (Exception e) {
-
+                    handler.sendEmptyMessage(GET_SF_LIST_FILE);
                 }
 
             }
