@@ -251,6 +251,10 @@ public class WMInputActivity extends AppBaseActivity {
                         }
                     });
                     break;
+                default:
+                    Tools.closeProgressDialog();
+                    Toast.makeText(theActivity, "获取西药列表失败", Toast.LENGTH_SHORT).show();
+                    break;
             }
         }
     }
@@ -273,14 +277,15 @@ public class WMInputActivity extends AppBaseActivity {
                         handler.sendMessage(message);
 
                     } else {
-                        // This message keeps its default what of 0, which no case in the handler
-                        // matches.
+                        // This message keeps its default what of 0, which the handler's default
+                        // case handles.
                         android.os.Message message = handler.obtainMessage();
                         handler.sendMessage(message);
                     }
                 }catch (Exception e){
-                    // Parse failures are only printed; no message is sent then.
+                    // Parse failures are printed and reported through the handler's default case.
                     e.printStackTrace();
+                    handler.sendMessage(handler.obtainMessage());
                 }
             }
         };
