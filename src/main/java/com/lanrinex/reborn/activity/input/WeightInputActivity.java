@@ -25,8 +25,10 @@ import com.lanrinex.reborn.util.DensityUtil;
 import com.lanrinex.reborn.util.Tools;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 体重录入界面
@@ -187,7 +189,7 @@ public class WeightInputActivity extends AppBaseActivity {
                     double realData = Double.valueOf(String.valueOf(distance)) / 782 * 130;
                     // "##.#" rounds to one decimal and drops a trailing zero, so 80.0 shows as
                     // "80".
-                    DecimalFormat decimalFormat = new DecimalFormat("##.#");
+                    DecimalFormat decimalFormat = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
                     String p = decimalFormat.format(30 + realData);//format 返回的是字符串
                     // Setting the text fires mTextWatcher, which updates the pound value.
                     et_weight_kg.setText(p);
