@@ -77,7 +77,7 @@ public class LoginActivity extends AppBaseActivity {
             public boolean onLongClick(View view) {
                 Intent intent = new Intent(LoginActivity.this, TestSomeThingActivity.class);
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
         TextView tv_login = (TextView) findViewById(R.id.tv_login);
