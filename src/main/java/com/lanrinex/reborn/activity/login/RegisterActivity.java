@@ -408,6 +408,8 @@ public class RegisterActivity extends AppBaseActivity {
                     TApplication.instance.sendBroadcast(i);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.showInfo(TApplication.instance, "注册失败");
+                    TApplication.instance.sendBroadcast(new Intent("ACTION_REGISTER_ERROR"));
                 }
             }
         };
@@ -529,5 +531,6 @@ public class RegisterActivity extends AppBaseActivity {
         //重要： 调用该方法，防止出现重复的 EventHandler
         SMSSDK.unregisterAllEventHandler();
         unregisterReceiver(receiver);
+        handler.removeCallbacksAndMessages(null);
     }
 }

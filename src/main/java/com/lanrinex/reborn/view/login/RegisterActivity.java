@@ -120,7 +120,7 @@ public class RegisterActivity extends BaseActivity2 {
      * keeps its default bar color.
      */
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor((getResources().getColor(R.color.trans_pure)));
         }
