@@ -55,12 +55,19 @@ public class TestSomeThingActivity extends AppBaseActivity {
         // Each user name is "00" + the typed account + a running index. For example, account "123"
         // with amount 3 gives "001230", "001231" and "001232".
         final String userName = "00" + et_account.getText().toString();
-        amount = Integer.valueOf(et_amount.getText().toString());
+        try {
+            amount = Integer.valueOf(et_amount.getText().toString());
+        } catch (NumberFormatException e) {
+            Tools.showInfo(this, "注册用户数量无效");
+            return;
+        }
         currentAmount = 0;
         // No more than 100 users are created per run.
-        if (amount <= 100) {
+        if (amount > 0 && amount <= 100) {
             Tools.showProgressDialog(this, "批量注册中……");
             createUserBiz(userName);
+        } else if (amount <= 0) {
+            Tools.showInfo(this, "注册用户数量无效");
         } else {
             Tools.showInfo(this, "注册用户数量过大");
         }
