@@ -184,6 +184,14 @@ public class CalendarSelectActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (healthReport != null) {
+            DPCManager.getInstance().setDecorTR(tmpTR);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         DPCManager.DECOR_CACHE_TR.clear();
