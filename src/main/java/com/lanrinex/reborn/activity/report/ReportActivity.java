@@ -96,8 +96,8 @@ public class ReportActivity extends AppBaseActivity {
             public void onSuccess(String result) {
                 try {
                     int iResultCode = ResultParser.getResultCodeFromOlder(result);
-                    // Result code -1 means success. Any other code only shows a toast and closes
-                    // the dialog.
+                    // Result code -1 means success. Any other code shows a toast, closes the
+                    // dialog and stops the refresh spinner.
                     if (iResultCode == -1) {
                         //成功
                         healthReport = GsonUtil.json2Bean(result, HealthReport.class);
@@ -118,10 +118,17 @@ public class ReportActivity extends AppBaseActivity {
                         Tools.closeProgressDialog();
                     } else {
                         Tools.showInfo(TApplication.instance, "连接服务器失败！");
+                        if (sf_test_report_refresh != null) {
+                            sf_test_report_refresh.setRefreshing(false);
+                        }
                         Tools.closeProgressDialog();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (sf_test_report_refresh != null) {
+                        sf_test_report_refresh.setRefreshing(false);
+                    }
+                    Tools.closeProgressDialog();
                 }
             }
 
