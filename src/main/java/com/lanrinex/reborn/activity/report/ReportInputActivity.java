@@ -147,6 +147,17 @@ public class ReportInputActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (cp__progress != null && cp__progress == findViewById(R.id.cp__progress)) {
+            cp__progress = null;
+        }
+        if (cp__progress_text != null && cp__progress_text == findViewById(R.id.cp__progress_text)) {
+            cp__progress_text = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         setProgressVisible(false);
         if (uploadFiles != null) uploadFiles.cancel();
@@ -378,9 +389,9 @@ public class ReportInputActivity extends AppCompatActivity {
                             public void finsh(ArrayList<String> faliList) {
                                 // The map holds uploaded paths under the keys "blood" and "urine".
                                 List<String> faliBloodList = stringListMap.get("blood");
-                                faliBloodList.remove(faliList);
+                                faliBloodList.removeAll(faliList);
                                 List<String> faliUrineList = stringListMap.get("urine");
-                                faliUrineList.remove(faliList);
+                                faliUrineList.removeAll(faliList);
 
                                 // Uploaded paths are appended to the report's existing URL list.
                                 // If that report is absent, a new one holding only the URLs is
