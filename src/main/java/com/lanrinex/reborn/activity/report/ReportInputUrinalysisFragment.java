@@ -115,6 +115,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et1.setText(xuan[which]);
+                            urine_report_input_et1.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                             dialog.dismiss();
                         }
                     });
@@ -136,6 +137,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et1.setText(xuan[which]);
+                        urine_report_input_et1.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                         dialog.dismiss();
                     }
                 });
@@ -152,6 +154,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et2.setText(xuan[which]);
+                            urine_report_input_et2.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                             dialog.dismiss();
                         }
                     });
@@ -168,6 +171,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et2.setText(xuan[which]);
+                        urine_report_input_et2.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                         dialog.dismiss();
                     }
                 });
@@ -185,6 +189,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et3.setText(xuan[which]);
+                            urine_report_input_et3.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                             dialog.dismiss();
                         }
                     });
@@ -201,6 +206,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et3.setText(xuan[which]);
+                        urine_report_input_et3.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
                         dialog.dismiss();
                     }
                 });
