@@ -40,7 +40,19 @@ public class ReportTableActivity extends AppCompatActivity{
         setClick();
         // Must follow setClick so the blood listener exists. This shows the blood table and sets
         // both tab colors on start.
-        btn_report_blood.performClick();
+        if (fm.findFragmentById(R.id.report_table_test) instanceof ReportTableUrinalysisFragment) {
+            btn_report_Urinalsis.setBackgroundColor(Color.WHITE);
+            btn_report_Urinalsis.setTextColor(0XFF3FC34B);
+            btn_report_blood.setBackgroundColor(0XFF3FC34B);
+            btn_report_blood.setTextColor(Color.WHITE);
+        } else if (fm.findFragmentById(R.id.report_table_test) instanceof ReportTableBloodFragment) {
+            btn_report_blood.setBackgroundColor(Color.WHITE);
+            btn_report_blood.setTextColor(0XFF3FC34B);
+            btn_report_Urinalsis.setBackgroundColor(0XFF3FC34B);
+            btn_report_Urinalsis.setTextColor(Color.WHITE);
+        } else {
+            btn_report_blood.performClick();
+        }
     }
 
     private void setClick() {
