@@ -365,7 +365,7 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
                         String height = (String) params.get(0);
                         if (height.equals("")) {
                             Tools.showInfo(PersonalInfoActivity.this,"请输入！");
-                        } else if ( height.length() > 6 || Double.valueOf(height) > 999.99 || Double.valueOf(height) < 20 ) {
+                        } else if ( height.length() > 6 || !isNumber(height) || Double.valueOf(height) > 999.99 || Double.valueOf(height) < 20 ) {
                             Tools.showInfo(PersonalInfoActivity.this,"输入的数据不合法！");
                         } else {
                             tv_height.setText(height);
@@ -571,6 +571,15 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
 
     }
 
+    private static boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private void updatePatientInfoBiz() {
         // The request parameters are the patient followed by its medical record.
         List<Object> params = new ArrayList<>(2);
@@ -602,6 +611,9 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Tools.showInfo(TApplication.instance,"保存失败");
+                    Intent i = new Intent("ACTION_ERROR");
+                    TApplication.instance.sendBroadcast(i);
                 }
             }
 
@@ -768,6 +780,9 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
     protected void onDestroy() {
         // One call removes both registrations made in registBroadcastReceiver.
         unregisterReceiver(receiver);
+        if (mContext == this) {
+            mContext = null;
+        }
         super.onDestroy();
         MainActivity.needToRefresh = true; //退出刷新
     }
