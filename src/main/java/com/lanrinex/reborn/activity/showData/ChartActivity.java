@@ -38,12 +38,14 @@ public class ChartActivity extends AppBaseActivity {
     private void setupView() {
         ChartFragment chartFragment = new ChartFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // commit() is asynchronous, so the fragment attaches into R.id.fragment_container after
-        // this method returns.
-        transaction.add(R.id.fragment_container, chartFragment);
-        transaction.show(chartFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // commit() is asynchronous, so the fragment attaches into R.id.fragment_container after
+            // this method returns.
+            transaction.add(R.id.fragment_container, chartFragment);
+            transaction.show(chartFragment);
+            transaction.commit();
+        }
 
         TextView tv_left = (TextView) findViewById(R.id.tv_left);
         tv_left.setText("返回");
