@@ -336,7 +336,7 @@ public class ChartFragment extends Fragment {
                     ArrayList<TableChnMedicineEntity> list = new ArrayList<>();
                     // The row count is taken from the first capsule series. Every other series is
                     // read at the same index i.
-                    for (int i = 0; i < capsule.get(0).getValue().size(); i++) {
+                    for (int i = 0; !capsule.isEmpty() && i < capsule.get(0).getValue().size(); i++) {
                         TableChnMedicineEntity entity = new TableChnMedicineEntity();
                         entity.setId(DateUtil.getCurrentTimeTb(i));
                         for (int j = 0; j < capsule.size(); j++) {
@@ -457,6 +457,10 @@ public class ChartFragment extends Fragment {
         hasGetArray[1] = false;
         hasGetArray[2] = false;
         hasGetArray[3] = false;
+        tableBloodSuAdapter = null;
+        tableBodyStateAdapter = null;
+        tableWestMedicineAdapter = null;
+        tableChnMedicineAdapter = null;
     }
 
     private void setListener() {
