@@ -33,12 +33,14 @@ public class CurveActivity extends AppBaseActivity {
     private void setupView() {
         CurveFragment curveFragment = new CurveFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // commit() is asynchronous, so the fragment attaches into R.id.fragment_container after
-        // this method returns.
-        transaction.add(R.id.fragment_container, curveFragment);
-        transaction.show(curveFragment);
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // commit() is asynchronous, so the fragment attaches into R.id.fragment_container after
+            // this method returns.
+            transaction.add(R.id.fragment_container, curveFragment);
+            transaction.show(curveFragment);
+            transaction.commit();
+        }
 
         TextView tv_left = (TextView) findViewById(R.id.tv_left);
         tv_left.setText("返回");
