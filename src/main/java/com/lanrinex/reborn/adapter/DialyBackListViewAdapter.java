@@ -104,6 +104,9 @@ public class DialyBackListViewAdapter extends BaseAdapter{
             holder.iv_round_1.setVisibility(View.VISIBLE);
             holder.iv_round_2.setVisibility(View.VISIBLE);
         }
+        holder.tv_value.setText("");
+        holder.tv_tips2.setVisibility(View.GONE);
+        holder.tv_tips3.setVisibility(View.GONE);
         // This is a string switch, so a null class name throws NullPointerException.
         switch(entity.getClassName()){
             case "InsulinUsage":  // 胰岛素:
