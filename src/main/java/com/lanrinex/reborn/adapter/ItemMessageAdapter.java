@@ -30,6 +30,8 @@ public class ItemMessageAdapter extends BaseQuickAdapter<Message, BaseViewHolder
             // The query string asks the image host for a scaled-down copy rather than the
             // full-size picture.
             Glide.with(mContext).load(item.getPortraitUrl() + "?x-oss-process=image/resize,p_30").apply(mRequestOptions).into(((ImageView) helper.getView(R.id.civ_portrait)));
+        } else {
+            helper.setImageResource(R.id.civ_portrait, R.drawable.default_image_portrait);
         }
         helper.setText(R.id.tv_nickname, (item.getAuthor()==null) ? "" : item.getAuthor());
         helper.setText(R.id.tv_message, (item.getContent()!=null) ? item.getContent() : "");
