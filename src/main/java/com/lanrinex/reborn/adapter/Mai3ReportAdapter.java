@@ -53,12 +53,14 @@ public class Mai3ReportAdapter extends BaseQuickAdapter<MaiListBean.MaiReportBea
         StringBuilder builder = new StringBuilder();
         // Joins the summary entries with single spaces and drops the trailing one, e.g. {"a","b"}
         // gives "a b". The length check keeps the substring end at 0 or more. When the summary is
-        // null or empty, the result text is not set.
+        // null or empty, the result text is cleared.
         if (item.summary != null && item.summary.length > 0) {
             for (int i = 0; i < item.summary.length; i++) {
                 builder.append(item.summary[i]).append(" ");
             }
             tvResult.setText(builder.substring(0, builder.length() - 1));
+        } else {
+            tvResult.setText("");
         }
 
         setColorAndImage(device_version, holder.getView(R.id.view), holder.getView(R.id.view_divider), ivDevice);
