@@ -49,8 +49,8 @@ public class MedFeedbackAdapter extends BaseQuickAdapter<Question, BaseViewHolde
 
         // The cast assumes the adapter is hosted by a RecyclerView.
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-        // CHOSEN shows the chosen level and hides the picker. NORMAL shows the row and leaves the
-        // status and picker visibility as they are. Any other status hides the row and shrinks it
+        // CHOSEN shows the chosen level and hides the picker. NORMAL shows the row with the picker,
+        // or with the picked level once one is picked. Any other status hides the row and shrinks it
         // to 0x0 so it takes no space. -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
         if(item.showStatus == Question.ShowStatus.CHOSEN){
             helper.itemView.setVisibility(View.VISIBLE);
@@ -61,6 +61,11 @@ public class MedFeedbackAdapter extends BaseQuickAdapter<Question, BaseViewHolde
             layoutParams.width = -1;
         } else if(item.showStatus == Question.ShowStatus.NORMAL) {
             helper.itemView.setVisibility(View.VISIBLE);
+            if (item.selected) {
+                tvStatus.setText(levels[item.answer]);
+            }
+            tvStatus.setVisibility(item.selected ? View.VISIBLE : View.GONE);
+            mfbv.setVisibility(item.selected ? View.GONE : View.VISIBLE);
             layoutParams.height = -2;
             layoutParams.width = -1;
         } else {
