@@ -31,9 +31,11 @@ public class MessageReplayAdapter extends BaseQuickAdapter<Message.ReplyBean, Ba
 
     @Override
     protected void convert(BaseViewHolder holder, Message.ReplyBean bean) {
-        // With a null URL no load starts, so the view keeps whatever image it last showed.
+        // With a null URL no load starts, so the view shows the default portrait instead.
         if (bean.getPortraitUrl() != null)
             Glide.with(mContext).load(bean.getPortraitUrl()).apply(mOptions).into((ImageView) holder.getView(R.id.civ_portrait));
+        else
+            holder.setImageResource(R.id.civ_portrait, R.drawable.default_image_portrait);
         holder.setText(R.id.tv_nickname, bean.getAuthor());
         holder.setText(R.id.tv_date, bean.getTime());
         holder.setText(R.id.tv_message, bean.getContent());
