@@ -23,6 +23,7 @@ public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> 
     protected void convert(BaseViewHolder helper, Question item) {
         TextView tvQuestion = helper.getView(R.id.tv_question);
         tvQuestion.setText(item.name);
+        tvQuestion.setSelected(item.selected);
         // Taps within 100 ms of the last accepted one are dropped, so a quick double tap does not
         // toggle twice.
         RxView.clicks(helper.itemView).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
