@@ -39,7 +39,7 @@ public class ReportPicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView imageView = helper.getView(R.id.imageView);
         ImageView ivDelete = helper.getView(R.id.iv_delete);
         if (item.equals("add")) {
-            imageView.setImageResource(R.drawable.repo_add_pic);
+            Glide.with(mContext).load(R.drawable.repo_add_pic).into(imageView);
             RxView.clicks(imageView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
