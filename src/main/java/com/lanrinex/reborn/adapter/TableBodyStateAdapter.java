@@ -57,8 +57,8 @@ public class TableBodyStateAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.tv1 = (TextView) convertView.findViewById(R.id.table_body_state_date);
             viewHolder.tv2 = (TextView) convertView.findViewById(R.id.table_weight_tv_item);
-            viewHolder.tv3 = (TextView) convertView.findViewById(R.id.table_bmi_tv_item);
-            viewHolder.tv4 = (TextView) convertView.findViewById(R.id.table_blood_pressure_tv_item);
+            viewHolder.tv3 = (TextView) convertView.findViewById(R.id.table_blood_pressure_tv_item);
+            viewHolder.tv4 = (TextView) convertView.findViewById(R.id.table_bmi_tv_item);
             viewHolder.tv5 = (TextView) convertView.findViewById(R.id.table_step_count_tv_item);
             convertView.setTag(viewHolder);
         } else {
