@@ -161,9 +161,6 @@ public class TestReportAdapter extends RecyclerView.Adapter<TestReportAdapter.Li
         @Override
         public int compare(HealthReportEntity lhs, HealthReportEntity rhs) {
             int i = rhs.getDate().compareTo(lhs.getDate());
-            if (i == 0){
-                i = 1;
-            }
 
             return i;   //由大到小排序
         }
