@@ -100,7 +100,7 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
      */
     public void insertData(TodoEntity data, int index){
         list.add(index, data);
-        notifyItemInserted(index);
+        notifyDataSetChanged();
     }
 
     /**
@@ -267,8 +267,8 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
                 }
             });
         } else if (entity.getClassname().equals("Exercise")) {
-            // The edit click and background are set only when values exist. Otherwise ll_edit
-            // keeps whatever a recycled row gave it.
+            // The edit click and background are set only when values exist. Otherwise the row
+            // gets the walk icon, a plain background and an empty click.
             if (entity.getValues() != null) {
                 for (Type4TodoEntity valueEntity : entity.getValues()) {
                     String value = valueEntity.getValue();
@@ -291,6 +291,15 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
                         Intent intent = new Intent(context, StepCountActivity.class);
                         intent.putExtra("entity", entity);
                         context.startActivity(intent);
+                    }
+                });
+            } else {
+                viewHolder.icon_name.setImageResource(R.drawable.icon_walk_s_green);
+                viewHolder.ll_edit.setBackgroundResource(R.color.white);
+                viewHolder.ll_edit.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
                     }
                 });
             }
@@ -448,6 +457,9 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
                     viewHolder.tv_amount.setText(valueEntity.getValue());
                     viewHolder.tv_unit.setText(valueEntity.getUnit());
                 }
+            } else {
+                viewHolder.tv_amount.setText("");
+                viewHolder.tv_unit.setText("");
             }
             viewHolder.ll_edit.setBackgroundResource(R.drawable.bg_layout);
             viewHolder.ll_edit.setOnClickListener(new View.OnClickListener() {
@@ -469,12 +481,12 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
             if (entity.getValues() != null) {
                 for (Type4TodoEntity valueEntity : entity.getValues()) {
 
-                    // The amount shown is value times wm_tablet. wm_tablet goes through float
-                    // first, so for example "3" × 0.33f gives about 0.99000004.
-                    double value = Double.valueOf(valueEntity.getValue())*valueEntity.getWm_tablet().floatValue();
+                    // The amount shown is value times wm_tablet, multiplied in decimal, so for
+                    // example "3" × 0.33 gives exactly 0.99.
+                    double value = Double.valueOf(valueEntity.getValue());
 
-                    BigDecimal b = BigDecimal.valueOf(value);
-                    // ROUND_UP rounds away from zero at one decimal, so 0.99000004 shows as 1.0
+                    BigDecimal b = BigDecimal.valueOf(value).multiply(new BigDecimal(String.valueOf(valueEntity.getWm_tablet())));
+                    // ROUND_UP rounds away from zero at one decimal, so 0.99 shows as 1.0
                     // and 0.5 stays 0.5.
                     BigDecimal bigDecimal = b.setScale(1, BigDecimal.ROUND_UP);
 
@@ -516,9 +528,11 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
             viewHolder.tv_dao.setText("");
 
             viewHolder.tv_time.setText(DateUtil.getHourAndMinute(new HourMinuteDate(entity.getTime().getStamp()).getTime()));
-            // The period text is set only when a period is present.
+            // The period text is set only when a period is present, and cleared otherwise.
             if (entity.getTime().getPeriod() != null)
                 viewHolder.tv_period.setText(Tools.getPeroidCNByEn(entity.getTime().getPeriod()));
+            else
+                viewHolder.tv_period.setText("");
             if (entity.getValues() != null) {
                 for (Type4TodoEntity valueEntity : entity.getValues()) {
                     if (DateUtil.getHourByLong(new HourMinuteDate(entity.getTime().getStamp()).getTime()) < 12) {
@@ -563,7 +577,7 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
         } else if (entity.getClassname().equals("Vitals.weight")) {
             viewHolder.tv_dao.setText("");
 
-            // Time, period and amount are set only when values exist.
+            // Time, period and amount are set only when values exist, and cleared otherwise.
             if (entity.getValues() != null) {
                 viewHolder.tv_time.setText(DateUtil.getHourAndMinute(new HourMinuteDate(entity.getTime().getStamp()).getTime()));
                 viewHolder.tv_period.setText("");
@@ -588,6 +602,12 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
                         viewHolder.tv_unit.setText(valueEntity.getUnit());
                     }
                 }
+            } else {
+                viewHolder.tv_time.setText("");
+                viewHolder.tv_period.setText("");
+                viewHolder.tv_amount.setText("");
+                viewHolder.tv_unit.setText("");
+                viewHolder.icon_name.setImageDrawable(null);
             }
             viewHolder.ll_edit.setBackgroundResource(R.drawable.bg_layout);
             viewHolder.ll_edit.setOnClickListener(new View.OnClickListener() {
