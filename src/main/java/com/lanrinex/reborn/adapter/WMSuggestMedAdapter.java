@@ -74,7 +74,7 @@ public class WMSuggestMedAdapter extends BaseAdapter {
         if (position == 0) {
                 TextView textView = new TextView(context);
                 textView.setTextColor(Color.WHITE);
-                textView.setBackgroundColor(0xaaaaaa);
+                textView.setBackgroundColor(0xffaaaaaa);
                 textView.setGravity(Gravity.CENTER);
                 textView.setTextSize(15);
                 textView.setHeight(DensityUtil.dp2px(context, 20));
