@@ -30,4 +30,9 @@ public class CouPon extends BaseEntity implements Serializable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }
