@@ -33,6 +33,11 @@ public class DiseaseKindBean extends BaseEntity {
         }
 
         @Override
+        public int hashCode() {
+            return id == null ? 0 : id.hashCode();
+        }
+
+        @Override
         public String toString() {
             return "DiseaseKind{" +
                     "isSelected=" + isSelected +
