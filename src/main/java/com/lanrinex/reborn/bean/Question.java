@@ -29,6 +29,11 @@ public class Question implements Serializable {
         return obj instanceof Question && id==((Question) obj).id;
     }
 
+    @Override
+    public int hashCode() {
+        return id;
+    }
+
     public enum ShowStatus{
         CHOSEN,NORMAL,GONE
     }
