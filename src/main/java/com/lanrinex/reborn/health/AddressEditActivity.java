@@ -324,6 +324,12 @@ public class AddressEditActivity extends BaseActivity{
             View view = LayoutInflater.from(this).inflate(R.layout.popup_login_type, null);
             mWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setOutsideTouchable(true);
+            mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    isPopupShow = false;
+                }
+            });
             //view 是弹出窗口的视图
             TextView textView1 = (TextView) view.findViewById(R.id.tv_type_phone);
             textView1.setText(R.string.app_china);
