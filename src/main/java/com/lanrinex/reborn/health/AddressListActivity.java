@@ -243,10 +243,6 @@ public class AddressListActivity extends BaseActivity {
                         @Override
                         public void accept(Object o) throws Exception {
                             updateAddress(item);
-                            Intent intent = new Intent();
-                            intent.putExtra("address", item);
-                            setResult(RESULT_OK, intent);
-                            finish();
                         }
                     });
                 }
