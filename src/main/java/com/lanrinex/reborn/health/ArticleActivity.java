@@ -169,7 +169,7 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
     private void fixVideoBug(WebSettings webSettings) {
         if (Build.VERSION.SDK_INT > 19) {
             // 允许加载https和http混合
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             // 允许第三方cookie
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
