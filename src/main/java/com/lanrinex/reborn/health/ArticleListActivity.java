@@ -113,9 +113,7 @@ public class ArticleListActivity extends BaseActivity {
                     }
                     holder.setText(R.id.tv_title, item.getName());
                     holder.setText(R.id.tv_time, item.getReleaseTime().split(" ")[0]);
-                    if (holder.getAdapterPosition() == getData().size()) {
-                        holder.setVisible(R.id.view_divider, false);
-                    }
+                    holder.setVisible(R.id.view_divider, holder.getAdapterPosition() != getData().size() - 1);
                     RxView.clicks(holder.itemView)
                             .throttleFirst(1, TimeUnit.SECONDS)
                             .subscribe(new Consumer<Object>() {
