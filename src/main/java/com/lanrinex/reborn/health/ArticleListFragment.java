@@ -43,9 +43,7 @@ public class ArticleListFragment extends RecyclerFragment<Article> {
                         .setText(R.id.tv_time, Time4App.setTime(item.getReleaseTime()))
                         .setText(R.id.tv_read, item.getReadTimes() + getString(R.string.tv_read))
                         .setText(R.id.tv_author, getString(R.string.tv_author) + item.getAuthorName());
-                if (helper.getAdapterPosition() == getData().size()) {
-                    helper.setVisible(R.id.view_divider, false);
-                }
+                helper.setVisible(R.id.view_divider, helper.getAdapterPosition() != getData().size() - 1);
                 // Taps within one second of the first are dropped, so a quick double tap opens
                 // only one detail screen.
                 RxView.clicks(helper.itemView).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -88,6 +86,9 @@ public class ArticleListFragment extends RecyclerFragment<Article> {
             // Treatment cases are opened by id only; no detail url is passed.
             intent.putExtra("id", article.getId());
             intent.setClass(getActivity(), TreatmentCaseActivity.class);
+        }
+        if (intent.getComponent() == null) {
+            return;
         }
         startActivity(intent);
     }
