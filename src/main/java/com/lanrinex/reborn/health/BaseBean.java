@@ -10,7 +10,7 @@ public class BaseBean<T> extends BaseEntity {
     public T t;
 
     public boolean success(){
-        return status_code.equals(SUCCESS);
+        return SUCCESS.equals(status_code);
     }
 
     /**
