@@ -53,6 +53,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null && mUnbinder != Unbinder.EMPTY) {
+            mUnbinder.unbind();
+            mUnbinder = Unbinder.EMPTY;
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (mUnbinder != Unbinder.EMPTY) {
