@@ -162,8 +162,15 @@ public abstract class BaseLazyProgressFragment<T extends BasePresenter>
 
     @Override
     public void showError(String error) {
-        showEmptyView(error);
         showErrorView();
+        mTvError.setText(error);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isPrepared = false;
+        isFirst = true;
     }
 
 
