@@ -170,7 +170,7 @@ public class BloodPreInputActivity extends BaseActivity {
         }
         //只有当天才能测量血压.
         int diff = QTimeUtil.getDiffDays(mTime4App.getDate(), new Date());
-        if (diff == 0) {
+        if (diff == 0 && mFlag == 0) {
             mTvRight.setVisibility(View.VISIBLE);
         } else {
             mTvRight.setVisibility(View.GONE);
