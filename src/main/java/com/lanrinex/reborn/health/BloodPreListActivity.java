@@ -224,6 +224,8 @@ public class BloodPreListActivity extends BaseActivity {
         // fetching.
         if (event.pushType.equals("PUSH_BLOOD_PRESSURE_EVALUATE")) {
             mTime4App = new Time4App();
+            mTvTittle.setText(mTime4App.toMMDDStrWithZero());
+            mTvSmartPre.setVisibility(View.VISIBLE);
             getBloodPre();
         }
     }
