@@ -24,9 +24,13 @@ import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.util.callback.OptionClickCallback_I;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -42,6 +46,8 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
      * This map is reused by every praise call, and each call overwrites the same five keys.
      */
     private HashMap<String, Object> params = new HashMap<>();
+    // Comments whose like request has not finished yet.
+    private final Set<Comment> pendingLikes = Collections.newSetFromMap(new IdentityHashMap<Comment, Boolean>());
     private boolean isArticle;
     private APIService mAPIService;
     private RequestOptions mRequestOptions;
@@ -230,12 +236,21 @@ public class CommentAdapter extends BaseQuickAdapter<Comment, BaseViewHolder> {
      * id as parentId. The returned id becomes likeId, so disPraise can delete it later.
      */
     private void praise(final int position, final Comment item) {
+        if (!pendingLikes.add(item)) {
+            return;
+        }
         params.put("access_session", accessSession);
         params.put("interactionType", "like");
         params.put("articleType", item.getArticleType());
         params.put("articleId", item.getArticleId());
         params.put("parentId", item.getId());
         mAPIService.comment(params).compose(RxHttpResponseCompose.<IDBean>compose())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() throws Exception {
+                        pendingLikes.remove(item);
+                    }
+                })
                 .subscribe(new ProgressDialogSubscriber<IDBean>(mContext) {
                     @Override
                     public void onNext(IDBean resp) {
