@@ -21,7 +21,7 @@ public class CommonSearchView extends LinearLayout {
     private Context mContext;
 
     public CommonSearchView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
 
