@@ -108,6 +108,7 @@ public class ConsultationActivity extends BaseActivity implements ConsultationSa
         if (getIntent().getBooleanExtra("isPush", false)) {
             Long consultationId = getIntent().getLongExtra("id", 0);
             registerId = consultationId.toString();
+            submitParams.put("registerId", registerId);
             getConsultationDetail(consultationId);
             return;
         }
@@ -150,7 +151,7 @@ public class ConsultationActivity extends BaseActivity implements ConsultationSa
 
     private void onDetailGet(ConsultationDetailBean.Data data) {
         // Nothing recorded yet, so request step 1 instead of rebuilding history.
-        if (data.getLastStepNum() == 0) {
+        if (data.getLastStepNum() != null && data.getLastStepNum() == 0) {
             findConsultationStep();
             return;
         }
@@ -181,10 +182,13 @@ public class ConsultationActivity extends BaseActivity implements ConsultationSa
             // wins.
             for (ConsultationSubmitBean.DataBean bean : cdList) {
                 if (bean.getUserType() != null && bean.getUserType().equals("type_real_doctor")) {
+                    if (mDoctor == null) {
+                        mDoctor = new DoctorBean.Data.Doctor();
+                    }
                     mDoctor.setSmallUrl(bean.getUrl());
                     mDoctor.setName(bean.getName());
                 }
-                if (bean.getContentType().equals("type_consultation_symptom")) {
+                if ("type_consultation_symptom".equals(bean.getContentType())) {
                     diseaseName = bean.getContent();
                 }
             }
