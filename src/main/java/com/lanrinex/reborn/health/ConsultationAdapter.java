@@ -50,15 +50,17 @@ public class ConsultationAdapter extends BaseMultiItemQuickAdapter<ConsultationS
         } else {
             viewFooter.setVisibility(View.GONE);
         }
-        // orderId, hasStep8 and diseaseName are set while rows are bound, so they reflect only
+        // orderId and diseaseName are set while rows are bound, so they reflect only
         // rows bound so far.
         if (item.getStepNum() == 11) {
             orderId = item.getContentRelationId();
         }
-        // The same as step >= 8. Once true it is never reset, so every later inquiry addition
-        // loses its click.
-        if (item.getStepNum() == 8 || item.getStepNum() > 8) {
-            hasStep8 = true;
+        // True when any row in the data has step >= 8.
+        hasStep8 = false;
+        for (ConsultationSubmitBean.DataBean dataBean : getData()) {
+            if (dataBean.getStepNum() == 8 || dataBean.getStepNum() > 8) {
+                hasStep8 = true;
+            }
         }
         if (item.getContentType() != null && (item.getContentType().equals("type_consultation_symptom") || item.getContentType().equals("type_inquiry_upload_again_new"))) {
             diseaseName = item.getContent();
@@ -170,6 +172,7 @@ public class ConsultationAdapter extends BaseMultiItemQuickAdapter<ConsultationS
         Collections.sort(inquiryAdditionList);
         Collections.sort(inquiryHeadList);
         // Needs at least one addition and one patient inquiry head in the data.
+        if (inquiryAdditionList.isEmpty() || inquiryHeadList.isEmpty()) return false;
         ConsultationSubmitBean.DataBean inquiryAdditionLast = inquiryAdditionList.get(inquiryAdditionList.size() - 1);
         ConsultationSubmitBean.DataBean inquiryHeadLast = inquiryHeadList.get(inquiryHeadList.size() - 1);
         // A head without an id makes no addition clickable.
