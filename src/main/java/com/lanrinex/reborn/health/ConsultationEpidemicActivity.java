@@ -119,9 +119,8 @@ public class ConsultationEpidemicActivity extends BaseActivity {
     }
 
     private void submit() {
-        // With no symptoms selected, mParams.symptom keeps its previous value, which is the array
-        // from an earlier submit in this activity, if any.
-        selected = mSymptomAdapter.getSelected();
+        // With no symptoms selected, mParams.symptom is reset to its default value.
+        selected = mSymptomAdapter != null ? mSymptomAdapter.getSelected() : new ArrayList<SymptomEpidemic.SymptomSub>();
         mParams.access_session = mAccessSession;
         if (selected.size() > 0) {
             // Ids are copied in selection order, e.g. selected ids 3 and 7 give [3, 7].
@@ -131,6 +130,8 @@ public class ConsultationEpidemicActivity extends BaseActivity {
                 LogUtil.w("ConsultationEpidemicAct", selected.get(i).toString());
             }
             mParams.symptom = symptoms;
+        } else {
+            mParams.symptom = new EpidemicParams().symptom;
         }
         // A new Remark is built on every submit from the trimmed text of the three fields.
         mParams.remark = new EpidemicParams.Remark();
