@@ -28,12 +28,17 @@ public class ConsultationHistoryActivity extends BaseActivity {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
 
-        // The fragment instance is reused when already set. A new add transaction is still
-        // committed into R.id.frame on every init.
+        // The fragment instance is reused when already set or restored into R.id.frame. An add
+        // transaction is committed only when the fragment is not already added.
+        if (mHistoryFragment == null
+                && getSupportFragmentManager().findFragmentById(R.id.frame) instanceof ConsultationHistoryFragment) {
+            mHistoryFragment = (ConsultationHistoryFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
+        }
         if (mHistoryFragment == null) {
             mHistoryFragment = new ConsultationHistoryFragment();
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, mHistoryFragment).commit();
+        if (!mHistoryFragment.isAdded())
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, mHistoryFragment).commit();
     }
 
     @Override
