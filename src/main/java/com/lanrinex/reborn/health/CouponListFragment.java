@@ -89,6 +89,13 @@ public class CouponListFragment extends RecyclerFragment<CouPon>
                     lp.setMargins(0,0,0,50);
                     rl.setLayoutParams(lp);
                 }
+                else
+                {
+                    RelativeLayout rl = helper.getView(R.id.rl);
+                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) rl.getLayoutParams();
+                    lp.setMargins(0,0,0,0);
+                    rl.setLayoutParams(lp);
+                }
             }
         };
     }
