@@ -222,6 +222,8 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
             intent.putExtra("url", banner.get(position).getDetailUrl());
             intent.putExtra("id", banner.get(position).getRelationId());
             intent.setClass(getActivity(), TreatmentCaseActivity.class);
+        } else {
+            return;
         }
         startActivity(intent);
     }
@@ -248,12 +250,18 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
                         // trigger another load.
                         mAdapter.loadMoreComplete();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreComplete();
+                    }
                 });
     }
 
     /**
-     * A non-empty refresh replaces the data and drops the footer. A non-empty load-more appends it
-     * and advances index by pageSize (0, 10, 20, ...). Empty lists change neither.
+     * A non-empty refresh replaces the data and drops the footer. A non-empty load-more appends it.
+     * Either advances index by pageSize (0, 10, 20, ...). Empty lists change neither.
      */
     private void onGetData(List<DietFragmentItem> list) {
         mSwipe.setRefreshing(false);
@@ -264,8 +272,8 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
                     mAdapter.removeAllFooterView();
                 } else {
                     mAdapter.addData(list);
-                    index += pageSize;
                 }
+                index += pageSize;
             }
         }
 
@@ -275,6 +283,7 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
             //不足一页时关闭加载更多
             mAdapter.setEnableLoadMore(false);
             //显示没有更多数据
+            mAdapter.removeAllFooterView();
             mAdapter.addFooterView(mTextView);
 
         }
