@@ -162,6 +162,7 @@ public class DiseaseDetailActivity extends BaseActivity implements BaseQuickAdap
         mRecyclerFeedback.setNestedScrollingEnabled(false);
         mRecyclerFeedback.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerFeedback.setAdapter(mFeedbackAdapter);
+        mFeedbackAdapter.setOnLoadMoreListener(this);
         mIvBack.setColorFilter(ContextCompat.getColor(this, R.color.white));
         diseaseId = getIntent().getLongExtra("id", 0);
         changeTextHeight = AppSizeCalUtil.dp2px(this, 60f);
@@ -379,6 +380,9 @@ public class DiseaseDetailActivity extends BaseActivity implements BaseQuickAdap
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mSwipe.isRefreshing()) {
+                            mSwipe.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -424,6 +428,9 @@ public class DiseaseDetailActivity extends BaseActivity implements BaseQuickAdap
             mFeedbackAdapter.setNewData(list);
         } else {
             mFeedbackAdapter.addData(list);
+        }
+        if (list == null || list.size() < size) {
+            mFeedbackAdapter.setEnableLoadMore(false);
         }
         // The footer added in init already counts here, so this adds one only if the list has no
         // footer.
