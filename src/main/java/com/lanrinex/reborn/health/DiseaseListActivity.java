@@ -288,7 +288,8 @@ public class DiseaseListActivity extends BaseActivity {
      * response that arrives after the views are unbound.
      */
     private void searchDisease() {
-        mRemoteApi.searchDisease(mAccessSession, mEtSearch.getText().toString().trim())
+        final String query = mEtSearch.getText().toString().trim();
+        mRemoteApi.searchDisease(mAccessSession, query)
                 .compose(RxHttpResponseCompose.<List<DiseaseKindBean.DiseaseKind>>compose())
                 .subscribe(new ProgressDialogSubscriber<List<DiseaseKindBean.DiseaseKind>>(this){
                     @Override
@@ -298,6 +299,9 @@ public class DiseaseListActivity extends BaseActivity {
                     @Override
                     public void onNext(List<DiseaseKindBean.DiseaseKind> doctors) {
                         super.onNext(doctors);
+                        if (mEtSearch == null || !query.equals(mEtSearch.getText().toString().trim())) {
+                            return;
+                        }
                         searchAdapter.setNewData(doctors);
                         if (mRecyclerHistory != null) {
                             mRecyclerHistory.setVisibility(View.VISIBLE);
