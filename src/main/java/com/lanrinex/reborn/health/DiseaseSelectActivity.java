@@ -65,9 +65,9 @@ public class DiseaseSelectActivity extends BaseActivity{
         args.putLong("doctorId", id);
         mDiseaseListFragment.setArguments(args);
         getSupportFragmentManager().beginTransaction().add(R.id.frame, mDiseaseListFragment).commit();
-        // Only the non-doctor path has the hot-disease header. Its list listener is installed in
-        // onDiseaseGet after the header exists. The doctor path waits for the fragment's adapter
-        // to be created before installing it.
+        // Only the non-doctor path has the hot-disease header. Its list listener is installed again
+        // in onDiseaseGet after the header exists. Both paths install it once the fragment's adapter
+        // is created, so list picks work even without the header.
         if (!isFromDoctor){
             getHotDisease();
             mDiseaseListFragment.setOnRefreshListener(new DiseaseListFragment.OnRefreshListener() {
@@ -75,14 +75,13 @@ public class DiseaseSelectActivity extends BaseActivity{
                 public void onRefresh() {
                 }
             });
-        }else{
-            mDiseaseListFragment.setOnAdapterInitListener(new DiseaseListFragment.OnAdapterInitListener() {
-                @Override
-                public void onAdapterInit() {
-                    setDiseaseFragmentSelectListener();
-                }
-            });
         }
+        mDiseaseListFragment.setOnAdapterInitListener(new DiseaseListFragment.OnAdapterInitListener() {
+            @Override
+            public void onAdapterInit() {
+                setDiseaseFragmentSelectListener();
+            }
+        });
         // throttleFirst drops taps within one second of the last accepted one, so double taps
         // cannot finish twice. With no choice, the user only gets a toast.
         RxView.clicks(mTvSelect).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
@@ -163,9 +162,9 @@ public class DiseaseSelectActivity extends BaseActivity{
         ((DiseaseSelectAdapter)mDiseaseListFragment.getAdapter()).setOnDiseaseSelectListener(new DiseaseSelectAdapter.OnDiseaseSelectListener() {
             @Override
             public void onSelect(DiseaseKindBean.DiseaseKind.ChildListBean bean) {
-                // mFlowLayout exists only in the non-doctor path, so the hot reset must be skipped
-                // for doctors.
-                if (!isFromDoctor) reSetHotSelect();
+                // mFlowLayout exists only in the non-doctor path once the header is built, so the
+                // hot reset must be skipped otherwise.
+                if (!isFromDoctor && mFlowLayout != null) reSetHotSelect();
                 if (bean == null) {
                     mTvSelect.setText(R.string.consultation_choose_disease);
                     mBean = null;
@@ -184,8 +183,9 @@ public class DiseaseSelectActivity extends BaseActivity{
     }
     private void resetAllSelect(){
         reSetHotSelect();
-        // Assumes the adapter data is a list of DiseaseKind and every childList is non-null.
+        // Assumes the adapter data is a list of DiseaseKind.
         for (DiseaseKindBean.DiseaseKind kind :(List<DiseaseKindBean.DiseaseKind>)mDiseaseListFragment.getAdapter().getData()) {
+            if (kind.childList == null) continue;
             for (DiseaseKindBean.DiseaseKind.ChildListBean b:kind.childList) {
                 b.isSelected = false;
             }
@@ -195,6 +195,7 @@ public class DiseaseSelectActivity extends BaseActivity{
     private void resetAllSelect(String name) {
         reSetHotSelect(name);
         for (DiseaseKindBean.DiseaseKind kind :(List<DiseaseKindBean.DiseaseKind>)mDiseaseListFragment.getAdapter().getData()) {
+             if (kind.childList == null) continue;
              for (DiseaseKindBean.DiseaseKind.ChildListBean b : kind.childList) {
                  b.isSelected = false;
              }
