@@ -90,11 +90,12 @@ public class DiseaseSelectAdapter extends BaseQuickAdapter<DiseaseKindBean.Disea
         }
     }
     /**
-     * Clears every child first, then sets only this one, keeping a single selection. Unlike
-     * convert, this does not tolerate a null childList.
+     * Clears every child first, then sets only this one, keeping a single selection. Like
+     * convert, this tolerates a null childList.
      */
     private void setState(DiseaseKindBean.DiseaseKind.ChildListBean bean, boolean isSelect){
         for (DiseaseKindBean.DiseaseKind kind : getData()) {
+            if (kind.childList == null) continue;
             for (DiseaseKindBean.DiseaseKind.ChildListBean b:kind.childList){
                 b.isSelected = false;
             }
