@@ -325,6 +325,10 @@ public class DoctorDetailActivity extends BaseActivity
 
         // The visibility cascade follows the article count: none hides the whole section, one
         // shows only the first slot, two hides the third, three or more shows all three.
+        mTvArticle.setVisibility(View.VISIBLE);
+        mLlArticle.setVisibility(View.VISIBLE);
+        mLlArticleRight.setVisibility(View.VISIBLE);
+        mIvArticle3.setVisibility(View.VISIBLE);
         if (articleList == null || articleList.size() == 0) {
             mTvArticle.setVisibility(View.GONE);
             mLlArticle.setVisibility(View.GONE);
@@ -407,6 +411,9 @@ public class DoctorDetailActivity extends BaseActivity
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (mSwipe.isRefreshing()) {
+                            mSwipe.setRefreshing(false);
+                        }
                     }
 
                     @Override
@@ -439,6 +446,7 @@ public class DoctorDetailActivity extends BaseActivity
         } else {
             if (mFeedbackAdapter == null) {
                 mFeedbackAdapter = new FeedbackAdapter();
+                mFeedbackAdapter.setOnLoadMoreListener(this);
                 // Nested scrolling is turned off so the list moves with the outer ScrollView
                 // instead of scrolling on its own.
                 mRecycler.setNestedScrollingEnabled(false);
@@ -452,6 +460,9 @@ public class DoctorDetailActivity extends BaseActivity
                 mFeedbackAdapter.setNewData(data);
             } else {
                 mFeedbackAdapter.addData(data);
+            }
+            if (data == null || data.size() < size) {
+                mFeedbackAdapter.setEnableLoadMore(false);
             }
             beginIndex += size;
 
