@@ -170,6 +170,7 @@ public class EpidemicHerbActivity extends BaseActivity {
                             });
                         }else {
                             tvBuy.setText(R.string.app_bought);
+                            tvBuy.setOnClickListener(null);
                             tvBuy. setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                             tvBuy.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
                         }
