@@ -113,6 +113,8 @@ public class FillInDiseaseInfoActivity extends BaseActivity {
             mTvOrg.setText(R.string.app_clinic_beijing);
         } else if (mInquiryInfo.clinic == 1) {
             mTvOrg.setText(R.string.app_clinic_huzhou);
+        } else if (mInquiryInfo.clinic == 428) {
+            mTvOrg.setText(R.string.app_clinic_shenzhen);
         }
         // Carries the session into the form that is sent on commit.
         mInquiryInfo.access_session = mAccessSession;
