@@ -242,7 +242,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
                 helper.setText(R.id.tv_time, Time4App.setTime(item.getReleaseTime()));
                 helper.setText(R.id.tv_read, item.getReadTimes() + getString(R.string.tv_read));
                 helper.setText(R.id.tv_author, getString(R.string.tv_author) + item.getAuthorName());
-                if (helper.getAdapterPosition() == articles.size() - 1) {
+                if (helper.getAdapterPosition() == getData().size() - 1) {
                     helper.setVisible(R.id.view_divider, false);
                 }
                 RxView.clicks(helper.itemView)
@@ -311,7 +311,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
 
     /**
      * Picks the screen from the article type: "article", "meal" or "treatment_case". Any other
-     * type leaves the Intent without a target class when startActivity runs.
+     * type leaves the Intent without a target class, and nothing is started.
      */
     private void onBannerItemClick(List<Banner> banner, int position) {
         Intent i = new Intent();
@@ -327,6 +327,9 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             i.putExtra("url", banner.get(position).getDetailUrl());
             i.putExtra("id", banner.get(position).getRelationId());
             i.setClass(getActivity(), TreatmentCaseActivity.class);
+        }
+        if (i.getComponent() == null) {
+            return;
         }
         startActivity(i);
     }
@@ -349,6 +352,9 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             i.putExtra("id", item.getRelationId());
             i.setClass(getActivity(), TreatmentCaseActivity.class);
         }
+        if (i.getComponent() == null) {
+            return;
+        }
         startActivity(i);
     }
 
@@ -369,6 +375,9 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             i.putExtra("url", item.getDetailUrl());
             i.putExtra("id", item.getId());
             i.setClass(getActivity(), TreatmentCaseActivity.class);
+        }
+        if (i.getComponent() == null) {
+            return;
         }
         startActivity(i);
     }
