@@ -311,7 +311,9 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
         }
 
         Log.w("HotFragment",list.get(index).getArticleType());
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     private void onBannerItemClick(Banner item){
@@ -329,7 +331,9 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
             intent.putExtra("id", item.getRelationId());
             intent.setClass(getActivity(), TreatmentCaseActivity.class);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     /**
@@ -351,7 +355,9 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
             intent.putExtra("id", item.getId());
             intent.setClass(getActivity(), TreatmentCaseActivity.class);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
     @Override
