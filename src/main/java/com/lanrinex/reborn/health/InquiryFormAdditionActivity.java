@@ -296,8 +296,12 @@ public class InquiryFormAdditionActivity extends BaseActivity {
                     });
         } catch (ClientException e) {
             e.printStackTrace();
+            ToastUtil.show(getString(R.string.local_upload_pic_fail));
+            ProgressDialogUtil.close();
         } catch (ServiceException e) {
             e.printStackTrace();
+            ToastUtil.show(getString(R.string.local_upload_pic_fail));
+            ProgressDialogUtil.close();
         }
 
     }
