@@ -398,7 +398,7 @@ public class InquiryFromView extends View {
                 if(clickFields[i].contains(pointDown.x,pointDown.y)&&clickFields[i].contains(pointUp.x,pointUp.y)){
                     // In supply mode only steps still awaiting data reach the listener; tapping a
                     // completed step shows a toast instead.
-                    if(supplyPositions.keySet().contains(i)){
+                    if(!isComplete(i)){
                         if(listener !=null){
                             listener.onItemClick(i);
                         }
