@@ -141,7 +141,10 @@ public class InquiryImageAdapter extends BaseQuickAdapter<ImageReqBean.Image, Ba
                     super.onNext(o);
                     // Storage and list removal happen only after the server delete succeeds.
                     deleteFromAli(item);
-                    InquiryImageAdapter.this.remove(helper.getAdapterPosition());
+                    int position = InquiryImageAdapter.this.mData.indexOf(item);
+                    if (position >= 0) {
+                        InquiryImageAdapter.this.remove(position);
+                    }
                 }
             });
         } else {
