@@ -126,9 +126,12 @@ public class InquiryPhotoAdapter extends BaseQuickAdapter<ImageReqBean.Image, Ba
                     public void onNext(Object o) {
                         super.onNext(o);
                         deleteFromAli(item);
-                        // Position is read when the response arrives, so rows that shifted in the
-                        // meantime are still matched.
-                        remove(helper.getAdapterPosition());
+                        // The row is looked up by item when the response arrives, so rows that
+                        // shifted or were recycled in the meantime are still matched.
+                        int index = getData().indexOf(item);
+                        if (index >= 0) {
+                            remove(index);
+                        }
                     }
                 });
     }
