@@ -59,6 +59,7 @@ public class MaiActivity extends BaseActivity {
         // first page.
         mWebView.loadUrl(url);
         mTvTitle.setText(getString(R.string.push_type_pulse_report));
+        goBackListener();
     }
 
     @Override
