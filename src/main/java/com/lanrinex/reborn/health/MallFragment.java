@@ -273,6 +273,13 @@ public class MallFragment extends BaseLazyProgressFragment<MallPresenter> implem
                         // adapter is told loading finished.
                         mAdapter.loadMoreComplete();
                     }
+
+                    @Override
+                    public void onError(Throwable e)
+                    {
+                        super.onError(e);
+                        mAdapter.loadMoreComplete();
+                    }
                 });
     }
 
@@ -297,12 +304,17 @@ public class MallFragment extends BaseLazyProgressFragment<MallPresenter> implem
                 index += pageSize;
             }
         }
+        else if (isRefresh)
+        {
+            mAdapter.setNewData(new ArrayList<GoodsListBean.ItemsBean>());
+        }
 
         // A null list or a short page ends paging. For example, 7 items with a page size of 10
         // turns off load-more and adds the footer. An empty list keeps the offset unchanged.
         if (datas == null || datas.size() < pageSize)
         {
             mAdapter.setEnableLoadMore(false);
+            mAdapter.removeAllFooterView();
             mAdapter.addFooterView(mTextView);
         }
         // The flag is cleared after every reply, so later load-more pages append.
