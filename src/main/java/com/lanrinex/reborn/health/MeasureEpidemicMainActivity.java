@@ -641,6 +641,7 @@ public class MeasureEpidemicMainActivity extends BaseActivity {
         if (mDialog != null) {
             mDialog.dismiss();
         }
+        BleManager.getInstance().cancelScan();
         super.onDestroy();
         // Any open connection is closed when the screen is destroyed.
         if (BleController.getInstance().isConnected()) {
@@ -659,6 +660,7 @@ public class MeasureEpidemicMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 BleController.getInstance().cancelScan();
+                BleManager.getInstance().cancelScan();
                 mDialog.dismiss();
             }
         });
