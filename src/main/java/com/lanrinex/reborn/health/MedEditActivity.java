@@ -106,8 +106,8 @@ public class MedEditActivity extends BaseActivity {
         medIds = new ArrayList<>();
 //        初始化params
         params = new HashMap<>();
-        // Every request from this screen sends this same map, so each key put into it stays until
-        // it is overwritten.
+        // Requests from this screen send this map (the not-taken request sends a copy of it), so
+        // each key put into it stays until it is overwritten.
         params.put("access_session", mAccessSession);
 //        初始化mTime4App
         mTime4App = new Time4App();
@@ -385,11 +385,14 @@ public class MedEditActivity extends BaseActivity {
                         else {
                             // A dose of "0" records the advised medicine as not taken, through the
                             // same takeMed call used for taking it.
+                            HashMap<String, Object> kept = params;
+                            params = new HashMap<>(kept);
                             params.put("dosage", "0");
 //                            自行添加的用药同时关闭定时提醒
                             if (mUsagesBean.isIsSelfAdd())
                                 params.put("isTimedRemember", 0);
                             takeMed();
+                            params = kept;
                         }
                     }
                 });
@@ -665,7 +668,7 @@ public class MedEditActivity extends BaseActivity {
         optionsPickerView.setNPicker(period1List, hourList, minList);
         optionsPickerView.show();
         //        设置默认时间
-        optionsPickerView.setSelectOptions(period1List.indexOf(mTime4App.getDefaultMedPeriod().toString()), mTime4App.intHour(), mTime4App.intMin());
+        optionsPickerView.setSelectOptions(Math.max(0, period1List.indexOf(mTime4App.getDefaultMedPeriod().toString())), mTime4App.intHour(), mTime4App.intMin());
     }
 
     //    设置头像和颜色
