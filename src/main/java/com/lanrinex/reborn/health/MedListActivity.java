@@ -139,7 +139,7 @@ public class MedListActivity extends BaseActivity implements RadioGroup.OnChecke
     }
 
     // Pull-to-refresh reloads the day held in mTime4App. The spinner is stopped in
-    // onMedListBeanGet.
+    // onMedListBeanGet or when the request fails.
     mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -230,6 +230,13 @@ public class MedListActivity extends BaseActivity implements RadioGroup.OnChecke
           public void onNext(List<UsagesBean> medListBeanBeen) {
             super.onNext(medListBeanBeen);
             onMedListBeanGet(medListBeanBeen);
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            if (mSwipe.isRefreshing())
+              mSwipe.setRefreshing(false);
           }
         });
   }
@@ -367,6 +374,7 @@ public class MedListActivity extends BaseActivity implements RadioGroup.OnChecke
       // Switching back to this tab only swaps visibility; the list keeps its last-loaded data.
       case R.id.rb_w_med:
         isWMed = true;
+        mIsWest = true;
         mBtnEdit.setVisibility(View.VISIBLE);
         mFrameLayout.setVisibility(View.GONE);
         mSwipe.setVisibility(View.VISIBLE);
@@ -375,6 +383,7 @@ public class MedListActivity extends BaseActivity implements RadioGroup.OnChecke
 
       case R.id.rb_c_med:
         isWMed = false;
+        mIsWest = false;
         mBtnEdit.setVisibility(View.GONE);
         mFrameLayout.setVisibility(View.VISIBLE);
         mSwipe.setVisibility(View.GONE);
