@@ -217,10 +217,12 @@ public class MedListAdapter extends BaseQuickAdapter<UsagesBean, BaseViewHolder>
 
             @Override
             public void onNoDoubleClick(View v) {
-                // The item is set to "0" before the request is sent. Only a successful reply
-                // closes the edit panel.
+                // The request carries "0". The item keeps its old dosage until a successful reply
+                // stores it and closes the edit panel.
+                String previousDosage = item.getRealDosage();
                 item.setRealDosage("0");
                 takeMed(item);
+                item.setRealDosage(previousDosage);
             }
         });
         helper.getView(R.id.ll_med_take).setOnClickListener(new OnClickNoDoubleListener(){
@@ -229,11 +231,13 @@ public class MedListAdapter extends BaseQuickAdapter<UsagesBean, BaseViewHolder>
             public void onNoDoubleClick(View v) {
                 //点击服用按钮，实际服用剂量改为医嘱剂量
                 String adviceDosage = item.getAdviceDosage();
+                String previousDosage = item.getRealDosage();
                 // With no advised dosage, the current real dosage is sent unchanged.
                 if (adviceDosage != null) {
                     item.setRealDosage(adviceDosage);
                 }
                 takeMed(item);
+                item.setRealDosage(previousDosage);
 
             }
         });
@@ -285,7 +289,8 @@ public class MedListAdapter extends BaseQuickAdapter<UsagesBean, BaseViewHolder>
         }
 
         data.put("medicineId", usagesBean.getMedicineId());//药品id
-        data.put("dosage", usagesBean.getRealDosage());//药品剂量
+        final String sentDosage = usagesBean.getRealDosage();
+        data.put("dosage", sentDosage);//药品剂量
         data.put("dayPeriod", usagesBean.getDayPeriod());//当天时间段
         data.put("time", usagesBean.getTime());//时间
         data.put("medicineType", usagesBean.getMedicineType());//药品类型
@@ -301,6 +306,7 @@ public class MedListAdapter extends BaseQuickAdapter<UsagesBean, BaseViewHolder>
             @Override
             public void onNext(BaseBean baseBean) {
                 super.onNext(baseBean);
+                usagesBean.setRealDosage(sentDosage);
                 usagesBean.setUnderEdit(false);
                 notifyDataSetChanged();
                 //发布服药事件
