@@ -334,11 +334,13 @@ public class OrderDetailActivity extends BaseActivity implements RadioGroup.OnCh
         if (mOrderDetail.take_type == 1) {
           mIvEdit.setVisibility(View.VISIBLE);
 
-          mTvName.setText(getString(R.string.order_consignee_prefix) + " " + mOrderDetail.address.name);
-          // The phone number is shown with a leading "+".
-          mTvTel.setText(getString(R.string.order_consignee_tel_prefix) + " +" + mOrderDetail.address.phone);
-          StringBuffer buffer = SplicingAddress();
-          mTvAddress.setText(buffer);
+          if (mOrderDetail.address != null) {
+            mTvName.setText(getString(R.string.order_consignee_prefix) + " " + mOrderDetail.address.name);
+            // The phone number is shown with a leading "+".
+            mTvTel.setText(getString(R.string.order_consignee_tel_prefix) + " +" + mOrderDetail.address.phone);
+            StringBuffer buffer = SplicingAddress();
+            mTvAddress.setText(buffer);
+          }
         } else {
           mIvEdit.setVisibility(View.GONE);
           // For clinic pickup, mOrderDetail.clinic must be non-null.
@@ -563,9 +565,15 @@ public class OrderDetailActivity extends BaseActivity implements RadioGroup.OnCh
   private void updateAddress() {
     AddressBean.Address address;
     // Mail reuses the loaded address object and changes it in place: id carries the order id, and
-    // order_id is cleared. mOrderDetail.address must be non-null here, or this throws. Any take
+    // order_id is cleared. When mOrderDetail.address is null, the address list opens instead. Any take
     // type other than 1 sends a fresh pickup address of type 2.
     if (takeType == 1) {
+      if (mOrderDetail.address == null) {
+        Intent intent = new Intent(this, AddressListActivity.class);
+        intent.putExtra("orderId", orderId);
+        startActivityForResult(intent, REQUEST_ADDRESS);
+        return;
+      }
       address = mOrderDetail.address;
       address.access_session = mAccessSession;
       address.id = orderId;
