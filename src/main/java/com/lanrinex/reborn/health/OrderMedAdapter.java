@@ -125,13 +125,13 @@ public class OrderMedAdapter extends BaseQuickAdapter<OrderDetail.OrderSub, Base
 
     /**
      * discount is in percent and shown in tenths: 50 gives "5", 85 gives "8.5". A v of 0 shows the
-     * free text; v equals 100 only for a discount of 1000.
+     * free text; v equals 10 only for a discount of 100, which shows the not-free text.
      */
     private void setDiscount(TextView textView, int discount) {
         //50%->5
         float v = (float) discount * 1.0f / 10.0f;
 
-        if (v == 100) {
+        if (v == 10) {
             textView.setText(mContext.getString(R.string.coupon_not_free));
         } else if (v == 0) {
             textView.setText(mContext.getString(R.string.coupon_free));
