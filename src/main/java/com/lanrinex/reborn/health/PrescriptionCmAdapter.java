@@ -122,6 +122,8 @@ public class PrescriptionCmAdapter extends BaseQuickAdapter<PrescriptionCm, Base
                 holder.setTextColor(R.id.tv_take_time, colorBlack);
                 holder.setTextColor(R.id.tv_doc_advice, ContextCompat.getColor(mContext, R.color.text_gray));
                 holder.setTextColor(R.id.tv_continuity, colorBlack);
+                holder.setTextColor(R.id.tv_single, colorBlack);
+                holder.setTextColor(R.id.tv_pair, colorBlack);
                 holder.setTextColor(R.id.tv_herb_take, colorBlack);
                 tvTitle.setTextColor(colorBlack);
                 ivTitle.setColorFilter(ContextCompat.getColor(mContext, R.color.green));
@@ -218,6 +220,8 @@ public class PrescriptionCmAdapter extends BaseQuickAdapter<PrescriptionCm, Base
                     RecyclerView recyclerPair = holder.getView(R.id.recycler_pair);
                     llContinuity.setVisibility(View.GONE);
                     llSinglePair.setVisibility(View.VISIBLE);
+                    recyclerSingle.setVisibility(View.VISIBLE);
+                    recyclerPair.setVisibility(View.VISIBLE);
                     tvTang1.setVisibility(View.GONE);
                     tvTang2.setVisibility(View.GONE);
                     holder.setText(R.id.tv_single, mContext.getString(R.string.med_edit_single));
