@@ -50,7 +50,7 @@ public class ProgressDialogHandler extends Handler {
         // nothing. A touch outside the dialog does not close it.
         if (mProgressDialog == null && context != null) {
             mProgressDialog = new ProgressDialog(context);
-            mProgressDialog.setMessage("加载中...");
+            mProgressDialog.setMessage(content != null ? content : "加载中...");
             mProgressDialog.setCanceledOnTouchOutside(false);
             mProgressDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
