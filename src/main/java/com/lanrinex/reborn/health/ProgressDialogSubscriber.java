@@ -84,6 +84,9 @@ public abstract class ProgressDialogSubscriber<T> extends ErrorHandleSubscriber<
     @Override
     public void onError(Throwable t) {
         dealException(t);
+        if(EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     private void dealException(Throwable e){
