@@ -55,7 +55,7 @@ public class SymptomVideoActivity extends BaseActivity {
 
     private void fixVideoBug(WebSettings settings) {
         if (Build.VERSION.SDK_INT > 19) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
     }
