@@ -60,7 +60,7 @@ public class SymptomWebActivity extends BaseActivity {
                         super.onNext(typeBean);
                         page = typeBean.type;
                         String url;
-                        String paramsUrl = "id=" + registerId + "&doctor=" + dataBean.getName() + "&disease=" + diseaseName + "&sex=" + mInfoEntity.getGender() + "&access_session=" + mAccessSession + "&page=" + page + "&avatar=" + avatar;
+                        String paramsUrl = "id=" + registerId + "&doctor=" + URLEncoder.encode(dataBean.getName()) + "&disease=" + URLEncoder.encode(diseaseName) + "&sex=" + mInfoEntity.getGender() + "&access_session=" + mAccessSession + "&page=" + page + "&avatar=" + avatar;
                         if(App.isRelease){
                             url = "https://www.app-host.example/appweb/#/inquiry?" + paramsUrl;
                         }else{
@@ -108,7 +108,7 @@ public class SymptomWebActivity extends BaseActivity {
 
     private void fixVideoBug(WebSettings settings) {
         if (Build.VERSION.SDK_INT > 19) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
     }
