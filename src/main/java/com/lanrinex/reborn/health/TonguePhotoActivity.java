@@ -194,8 +194,10 @@ public class TonguePhotoActivity extends BaseActivity {
                     });
                 } catch (ClientException e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.close();
                 } catch (ServiceException e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.close();
                 }
             }
         }
