@@ -98,6 +98,7 @@ public class VersionActivity extends BaseActivity {
     }
 
     private void create() {
+        dispose();
         mDisposable =
                 RxDownload.INSTANCE.create(mUrl,true)
                         .observeOn(AndroidSchedulers.mainThread())
