@@ -509,7 +509,7 @@ public class PushEngine {
                             Intent intent = new Intent(context, MedListActivity.class);
                             intent.putExtra("stamp", time4App.getStamp());
                             intent.putExtra("fromPush", true);
-                            intent.putExtra("isWest", false);
+                            intent.putExtra("isWest", true);
                             context.startActivity(intent);
                             break;
                         case RECEIVE_MSG:
@@ -518,7 +518,7 @@ public class PushEngine {
                             if (!(App.currentActivity instanceof MedListActivity)) {
                                 Intent intent1 = new Intent(context, MedListActivity.class);
                                 intent1.putExtra("fromPush", true);
-                                intent1.putExtra("isWest", false);
+                                intent1.putExtra("isWest", true);
                                 intent1.putExtra("stamp", time4App.getStamp());
                                 context.startActivity(intent1);
                             } else {
@@ -534,7 +534,7 @@ public class PushEngine {
                             Intent intent2 = new Intent(context, MedListActivity.class);
                             intent2.putExtra("stamp", time4App.getStamp());
                             intent2.putExtra("fromPush", true);
-                            intent2.putExtra("isWest", false);
+                            intent2.putExtra("isWest", true);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent2);
                             break;
