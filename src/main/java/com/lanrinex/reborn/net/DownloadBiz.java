@@ -27,7 +27,7 @@ public class DownloadBiz {
 				Message msg = handler.obtainMessage();
 				msg.what = 2;
 				Bundle data = new Bundle();
-				data.putString("version", target);
+				data.putString("version", responseInfo.result.getAbsolutePath());
 				msg.setData(data);
 				handler.sendMessage(msg);
 				Tools.closeProgressDialog();
