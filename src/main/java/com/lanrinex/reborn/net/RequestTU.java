@@ -115,11 +115,11 @@ public class RequestTU {
 						if (count <= 0) {
 							ProgressDialogUtil.close();
 						}
-						// After the decrement, the count is forced back to 0. Example: with two
-						// dialog requests in flight, count is 2. The first completion drops it to
-						// 1, keeps the dialog open and resets it to 0. The second completion drops
-						// it to -1 and closes the dialog.
-						count = 0;
+						// After the decrement, a count below 0 is brought back to 0, so the dialog
+						// stays open until every request that showed it has completed.
+						if (count < 0) {
+							count = 0;
+						}
 					}
 				}
 			}
@@ -132,7 +132,9 @@ public class RequestTU {
 					if (count <= 0) {
 						ProgressDialogUtil.close();
 					}
-					count = 0;
+					if (count < 0) {
+						count = 0;
+					}
 				}
 				LogUtil.i(urlData.getKey() + "-error", ex.toString());
 
@@ -191,7 +193,9 @@ public class RequestTU {
 						if (count <= 0) {
 							ProgressDialogUtil.close();
 						}
-						count = 0;
+						if (count < 0) {
+							count = 0;
+						}
 					}
 				}
 			}
@@ -205,7 +209,9 @@ public class RequestTU {
 					if (count <= 0) {
 						ProgressDialogUtil.close();
 					}
-					count = 0;
+					if (count < 0) {
+						count = 0;
+					}
 				}
 			}
 
@@ -243,9 +249,9 @@ public class RequestTU {
 
 				callBack.onSuccess(result);
 				count--;
-				// The dialog closes only when the shared count is exactly 0 after the decrement,
+				// The dialog closes only when the shared count is 0 or less after the decrement,
 				// and count is not reset here.
-				if (count == 0) {
+				if (count <= 0) {
 					ProgressDialogUtil.close();
 				}
 				LogUtil.i("doUrl-result = ", result);
@@ -255,7 +261,7 @@ public class RequestTU {
 			public void onError(Throwable ex, boolean isOnCallback) {
 				callBack.onFail(ex);
 				count--;
-				if (count == 0) {
+				if (count <= 0) {
 					ProgressDialogUtil.close();
 				}
 			}
