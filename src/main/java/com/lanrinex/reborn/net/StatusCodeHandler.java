@@ -185,9 +185,8 @@ public class StatusCodeHandler {
                 .subscribe(new Consumer<TimeZoneBean>() {
                     @Override
                     public void accept(TimeZoneBean timeZoneBean) {
-                        // Stored before the status is checked, so any parsed reply marks the zone
-                        // as uploaded. Only "000000" also refreshes the session.
-                        SPUtil.setParam(App.instance, "LAST_UPLOAD_TIMEZONE_2.0", timeZone);
+                        // Only "000000" and "200117" mark the zone as uploaded. Only "000000"
+                        // also refreshes the session.
                         String statusCode = timeZoneBean.status_code;
                         if (statusCode.equals("000000")) {
                             SPUtil.setParam(App.instance, "LAST_UPLOAD_TIMEZONE_2.0", timeZone);
@@ -197,6 +196,11 @@ public class StatusCodeHandler {
                             SPUtil.setParam(App.instance, "LAST_UPLOAD_TIMEZONE_2.0", timeZone);
                         }
 
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        LogUtil.e(TAG, "updateTimeZone: " + throwable.getMessage());
                     }
                 });
 
