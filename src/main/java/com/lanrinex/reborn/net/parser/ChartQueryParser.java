@@ -27,8 +27,8 @@ public class ChartQueryParser {
             jsonObjValue = jsonObjResult.getJSONObject("result");
             jsonAryValue = jsonObjValue.getJSONArray("value");
 
-            // Starts at 1, so element 0 is never included.
-            for (int i = 1; i < jsonAryValue.length(); i++) {
+            // Starts at 0, so every element is included.
+            for (int i = 0; i < jsonAryValue.length(); i++) {
                 resultArray.add(String.valueOf(jsonAryValue.getDouble(i)));
             }
 
