@@ -52,11 +52,11 @@ public class TableParser {
                 jsonArry = jsonAryValue.getJSONArray(i);
 
                 //构造时间ID
-                long showMins = to - 86400000L * j;
-                // Days are stepped back from to in units of 86400000 ms (24 h), using the device's
+                // Days are stepped back from to in calendar days, using the device's
                 // default time zone. For example, to on 3/15 with j = 2 gives 3/13.
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(showMins);
+                c.setTimeInMillis(to);
+                c.add(Calendar.DATE, -j);
 
                 // Calendar.MONTH counts from 0, hence the +1. The ID is month/day without padding,
                 // e.g. "3/5".
@@ -114,9 +114,9 @@ public class TableParser {
 
 
                 //构造时间ID
-                long showMins = to - 86400000L * j;
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(showMins);
+                c.setTimeInMillis(to);
+                c.add(Calendar.DATE, -j);
 
                 entity.setId((c.get(c.MONTH) + 1) + "/" + (c.get(c.DATE)));
 
@@ -189,9 +189,9 @@ public class TableParser {
                 jsonObj = jsonAryValue.getJSONObject(i);
 
                 //构造时间ID
-                long showMins = to - 86400000L * j;
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(showMins);
+                c.setTimeInMillis(to);
+                c.add(Calendar.DATE, -j);
 
                 entity.setId((c.get(c.MONTH) + 1) + "/" + (c.get(c.DATE)));
 
@@ -285,9 +285,9 @@ public class TableParser {
                 jsonArry = jsonAryValue.getJSONArray(i);
 
                 //构造时间ID
-                long showMins = to - 86400000L * j;
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(showMins);
+                c.setTimeInMillis(to);
+                c.add(Calendar.DATE, -j);
 
                 data2.get(j).setId((c.get(c.MONTH) + 1) + "/" + (c.get(c.DATE)));
 
@@ -354,9 +354,9 @@ public class TableParser {
                 jsonArry = jsonAryValue.getJSONArray(i);
 
                 //构造时间ID
-                long showMins = to - 86400000L * j;
                 Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(showMins);
+                c.setTimeInMillis(to);
+                c.add(Calendar.DATE, -j);
 
                 entity.setId((c.get(c.MONTH) + 1) + "/" + (c.get(c.DATE)));
 
