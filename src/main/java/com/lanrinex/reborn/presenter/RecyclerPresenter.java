@@ -95,13 +95,13 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             @Override
                             public boolean isShowDialog() {
                                 // With isOtherDialog, the progress dialog shows only when there is
-                                // no cursor. Without it, the dialog shows only when the cursor is
-                                // 0, the first page, and the value is unboxed, so time must then
-                                // be numeric.
+                                // no cursor. Without it, the dialog shows when the cursor is
+                                // missing or 0, the first page, and a null value is not
+                                // unboxed.
                                 if (isOtherDialog) {
                                     return finalId == null;
                                 } else {
-                                    return finalId.longValue() == 0L;
+                                    return finalId == null || finalId.longValue() == 0L;
                                 }
                             }
 
@@ -140,7 +140,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId1 == null;
                                 } else {
-                                    return finalId1.longValue() == 0L;
+                                    return finalId1 == null || finalId1.longValue() == 0L;
                                 }
                             }
 
@@ -195,7 +195,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 } else {
                                     // Unlike the other cases, this dialog is tied to a cursor of
                                     // 1, not 0.
-                                    return finalId2.longValue() == 1L;
+                                    return finalId2 == null || finalId2.longValue() == 1L;
                                 }
                             }
 
@@ -224,7 +224,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId3 == null;
                                 } else {
-                                    return finalId3.longValue() == 0L;
+                                    return finalId3 == null || finalId3.longValue() == 0L;
                                 }
                             }
 
@@ -259,7 +259,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId4 == null;
                                 } else {
-                                    return finalId4.longValue() == 0L;
+                                    return finalId4 == null || finalId4.longValue() == 0L;
                                 }
                             }
 
@@ -291,7 +291,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId5 == null;
                                 } else {
-                                    return finalId5.longValue() == 0L;
+                                    return finalId5 == null || finalId5.longValue() == 0L;
                                 }
                             }
 
@@ -324,7 +324,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId6 == null;
                                 } else {
-                                    return finalId6.longValue() == 0L;
+                                    return finalId6 == null || finalId6.longValue() == 0L;
                                 }
                             }
 
@@ -358,7 +358,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId7 == null;
                                 } else {
-                                    return finalId7.longValue() == 0L;
+                                    return finalId7 == null || finalId7.longValue() == 0L;
                                 }
                             }
 
@@ -409,7 +409,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId8 == null;
                                 } else {
-                                    return finalId8.longValue() == 0L;
+                                    return finalId8 == null || finalId8.longValue() == 0L;
                                 }
                             }
                         });
@@ -424,7 +424,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId9 == null;
                                 } else {
-                                    return finalId9.longValue() == 0L;
+                                    return finalId9 == null || finalId9.longValue() == 0L;
                                 }
                             }
 
@@ -475,7 +475,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId10 == null;
                                 } else {
-                                    return finalId10.longValue() == 0L;
+                                    return finalId10 == null || finalId10.longValue() == 0L;
                                 }
                             }
                         });
@@ -507,7 +507,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId11 == null;
                                 } else {
-                                    return finalId11.longValue() == 0L;
+                                    return finalId11 == null || finalId11.longValue() == 0L;
                                 }
                             }
                         });
@@ -542,7 +542,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId12 == null;
                                 } else {
-                                    return finalId12.longValue() == 0L;
+                                    return finalId12 == null || finalId12.longValue() == 0L;
                                 }
                             }
                         });
@@ -566,7 +566,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId13 == null;
                                 } else {
-                                    return finalId13.longValue() == 0L;
+                                    return finalId13 == null || finalId13.longValue() == 0L;
                                 }
                             }
 
@@ -609,7 +609,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId14 == null;
                                 } else {
-                                    return finalId14.longValue() == 0L;
+                                    return finalId14 == null || finalId14.longValue() == 0L;
                                 }
                             }
                         });
@@ -653,7 +653,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId15 == null;
                                 } else {
-                                    return finalId15.longValue() == 0L;
+                                    return finalId15 == null || finalId15.longValue() == 0L;
                                 }
                             }
                         });
@@ -686,7 +686,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId16 == null;
                                 } else {
-                                    return finalId16.longValue() == 0L;
+                                    return finalId16 == null || finalId16.longValue() == 0L;
                                 }
                             }
                         });
@@ -719,7 +719,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId17 == null;
                                 } else {
-                                    return finalId17.longValue() == 0L;
+                                    return finalId17 == null || finalId17.longValue() == 0L;
                                 }
                             }
                         });
@@ -753,7 +753,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                                 if (isOtherDialog) {
                                     return finalId18 == null;
                                 } else {
-                                    return finalId18.longValue() == 0L;
+                                    return finalId18 == null || finalId18.longValue() == 0L;
                                 }
                             }
                         });
@@ -774,7 +774,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             @Override
                             public boolean isShowDialog() {
                                 // This dialog ignores isOtherDialog and shows for a missing or
-                                // zero cursor. Unlike the other cases, it does not unbox a null
+                                // zero cursor, and it does not unbox a null
                                 // id.
                                 return finalId19 == null || finalId19.longValue() == 0L;
                             }
@@ -818,9 +818,9 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
 
                             @Override
                             public boolean isShowDialog() {
-                                // The Long is unboxed to compare with 0, so a null id cannot reach
-                                // this check safely. isOtherDialog is ignored here.
-                                return finalId20 == 0;
+                                // A null id is checked before the Long is unboxed to compare with
+                                // 0. isOtherDialog is ignored here.
+                                return finalId20 == null || finalId20 == 0;
                             }
                         });
                 break;
@@ -849,9 +849,9 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
 
                             @Override
                             public boolean isShowDialog() {
-                                // The same unboxing rule as case 20 applies. The dialog shows only
-                                // when the parsed cursor is exactly 0.
-                                return finalId21 == 0;
+                                // The same rule as case 20 applies. The dialog shows when the
+                                // parsed cursor is missing or exactly 0.
+                                return finalId21 == null || finalId21 == 0;
                             }
                         });
                 break;
