@@ -121,8 +121,10 @@ public class ReportPresenter extends BasePresenter<ReportModel, ReportView> {
             });
         } catch (ClientException e) {
             e.printStackTrace();
+            ProgressDialogUtil.close();
         } catch (ServiceException e) {
             e.printStackTrace();
+            ProgressDialogUtil.close();
         }
     }
 
