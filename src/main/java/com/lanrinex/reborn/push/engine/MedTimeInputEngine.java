@@ -88,6 +88,9 @@ public class MedTimeInputEngine {
         // indexOf gives -1 when the default period is not in periodList, which can happen when
         // only the request's own period is listed.
         int option1 = periodList.indexOf(MedListVM.time4App.getDefaultMedPeriod().toString());//获取默认时段的位置
+        if (option1 < 0) {
+            option1 = 0;
+        }
         int option2 = MedListVM.time4App.intHour();
         int option3 = MedListVM.time4App.intMin();
 
