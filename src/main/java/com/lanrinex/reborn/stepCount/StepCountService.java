@@ -284,6 +284,8 @@ public class StepCountService extends Service {
         lastTimeUseHandler = System.currentTimeMillis();
 
         LogUtil.i(TAG, "onStartPedometer");
+        // Drop any pending step of an earlier cycle so only one polling loop runs.
+        handler.removeCallbacksAndMessages(null);
         pedometer.resetPedometer();
         // The detector sets this again when it sees a step.
         StepDetector2.isMoving = false;
@@ -343,5 +345,9 @@ public class StepCountService extends Service {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        if (pedometer != null) {
+            pedometer.unRegister();
+        }
     }
 }
