@@ -49,6 +49,8 @@ public class StepDetector implements SensorEventListener {
 
     private int countThreshold = 0;
 
+    private float lastStepCounterValue = -1;
+
     /**
      * mYOffset is 240 and mScale[1] is -4.0, so each axis maps to 240 - 4a. A phone lying flat
      * (9.8, 0, 0) averages to about 226.9.
@@ -127,10 +129,14 @@ public class StepDetector implements SensorEventListener {
                 mLastDirections[k] = direction;
                 mLastValues[k] = v;
             } else if (sensor.getType() == Sensor.TYPE_STEP_COUNTER) {
-                // Each step counter event posts exactly one step, whatever the reported value.
-                EventBus.getDefault().post(new StepCount(isInit, 1));
-                if (isInit) {
-                    isInit = false;
+                // The step counter reports a cumulative total; post the steps added since the last event.
+                int steps = lastStepCounterValue < 0 ? 1 : (int) (event.values[0] - lastStepCounterValue);
+                lastStepCounterValue = event.values[0];
+                if (steps > 0) {
+                    EventBus.getDefault().post(new StepCount(isInit, steps));
+                    if (isInit) {
+                        isInit = false;
+                    }
                 }
             }
         }
