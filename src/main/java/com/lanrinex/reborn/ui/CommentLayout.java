@@ -221,7 +221,7 @@ public class CommentLayout extends RelativeLayout {
                         // Clearing the text afterwards also disables send through the TextWatcher.
                         boolean isOpen = imm.isActive();
                         if (isOpen) {
-                            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            imm.hideSoftInputFromWindow(mEtSend.getWindowToken(), 0);
                         }
                         mEtSend.setText("");
                         if (mListener != null)
@@ -294,9 +294,13 @@ public class CommentLayout extends RelativeLayout {
         this.articleType = articleType;
         this.collectId = collectId;
 
-        // A non-zero collectId is the id of an existing collection. Only the flag is set here; the
-        // star icon and tip text are not updated.
+        // A non-zero collectId is the id of an existing collection. The flag, star icon and tip
+        // text are set to match it.
         isCollected = collectId != 0;
+        if (mIvCollect != null && mTvCollectTip != null) {
+            mIvCollect.setImageResource(isCollected ? R.drawable.ic_star_orange : R.drawable.ic_star_gray);
+            mTvCollectTip.setText(isCollected ? R.string.comment_collected : R.string.comment_collect_this);
+        }
     }
 
     public void setAccessSession(String accessSession) {
