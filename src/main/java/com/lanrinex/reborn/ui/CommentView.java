@@ -42,6 +42,7 @@ import com.lanrinex.reborn.util.StrFormatUtil;
 import com.lanrinex.reborn.util.ToastUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -114,6 +115,8 @@ public class CommentView extends RelativeLayout implements BaseQuickAdapter.Requ
     private ObjectAnimator fadeOut, fadeIn;
 
     private Comment mComment;
+    // True while a like request has not finished.
+    private boolean mLiking;
 
     private int articleId;
     private int commentId;
@@ -256,8 +259,8 @@ public class CommentView extends RelativeLayout implements BaseQuickAdapter.Requ
         mTvAuthorM.setText(comment.getNickName());
         mTvTimeM.setText(Time4App.setTime(comment.getCreateTime()));
         mTvCollectionM.setText(comment.getLikeCount() == 0 ? "0" : String.valueOf(comment.getLikeCount()));
-        // The heart colour follows the like count, not whether this user liked the comment.
-        mIvLikeM.setImageResource(comment.getLikeCount() == 0 ? R.drawable.ic_heart_gray : R.drawable.ic_heart_red);
+        // The heart colour follows whether this user liked the comment, not the like count.
+        mIvLikeM.setImageResource(comment.getLikeId() == 0 ? R.drawable.ic_heart_gray : R.drawable.ic_heart_red);
         mTvContentM.setText(comment.getComments());
         // The animator is built once. Its start offset is the view's height at that moment and is
         // not recomputed on later calls.
@@ -314,12 +317,20 @@ public class CommentView extends RelativeLayout implements BaseQuickAdapter.Requ
      * params is one shared map. Each call overwrites the same keys.
      */
     private void praise() {
+        if (mLiking) return;
+        mLiking = true;
         params.put("access_session", mAccessSession);
         params.put("interactionType", "like");
         params.put("articleType", mComment.getArticleType());
         params.put("articleId", mComment.getArticleId());
         params.put("parentId", mComment.getId());
         mAPIService.comment(params).compose(RxHttpResponseCompose.<IDBean>compose())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        mLiking = false;
+                    }
+                })
                 .subscribe(new ProgressDialogSubscriber<IDBean>(getContext()) {
                     @Override
                     public boolean isShowDialog() {
@@ -358,7 +369,7 @@ public class CommentView extends RelativeLayout implements BaseQuickAdapter.Requ
                         mComment.setLikeId(0);
                         mComment.setLikeCount(mComment.getLikeCount() - 1);
                         mTvCollectionM.setText(mComment.getLikeCount() == 0 ? "0" : String.valueOf(mComment.getLikeCount()));
-                        mIvLikeM.setImageResource(mComment.getLikeCount() == 0 ? R.drawable.ic_heart_gray : R.drawable.ic_heart_red);
+                        mIvLikeM.setImageResource(mComment.getLikeId() == 0 ? R.drawable.ic_heart_gray : R.drawable.ic_heart_red);
                         listener.onComment(position, mComment);
                     }
                 });
@@ -488,7 +499,7 @@ public class CommentView extends RelativeLayout implements BaseQuickAdapter.Requ
                         getComment();
                         InputMethodManager inputFram = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (inputFram.isActive())
-                            inputFram.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+                            inputFram.hideSoftInputFromWindow(mEtSendM.getWindowToken(), 0);
                         if (listener != null) {
                             // The reply count on mComment changes only when a listener is set.
                             mComment.setCommentsCount(mComment.getCommentsCount() + 1);
