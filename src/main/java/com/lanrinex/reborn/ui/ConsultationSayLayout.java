@@ -134,8 +134,7 @@ public class ConsultationSayLayout extends RelativeLayout {
 						boolean isOpen = mInputMethodManager.isActive();
 						if(isOpen){
 							// 隐藏软键盘
-							mInputMethodManager.toggleSoftInput(0,
-									InputMethodManager.HIDE_NOT_ALWAYS);
+							mInputMethodManager.hideSoftInputFromWindow(mEtSend.getWindowToken(), 0);
 						}
 						if(mListener != null){
 							// This reads the field before the next line clears it. Swapping the
