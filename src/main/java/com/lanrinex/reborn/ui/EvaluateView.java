@@ -362,7 +362,7 @@ public class EvaluateView extends RelativeLayout implements RadioGroup.OnChecked
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId){
-		isNone = false;
+		isNone = checkedId == -1;
 		// Maps each button id to the value sent as "evaluate".
 		switch(checkedId){
 			case R.id.rb_1:
