@@ -22,6 +22,7 @@ public class SendVerifyCodeView extends FrameLayout{
     private final int countTotal = 60 ;
     private int counter ;
     private boolean isSendingCode ;
+    private final Handler handler = new Handler();
 
     private  OnSendListener onSendListener = null ;
 
@@ -56,9 +57,9 @@ public class SendVerifyCodeView extends FrameLayout{
     }
 
     private void startCount(long time){
-        // The Handler binds to the calling thread's looper. This is the UI thread here, so run()
-        // may touch the button.
-        new Handler().postDelayed(new Runnable() {
+        // The Handler binds to the looper of the thread that built this view. This is the UI
+        // thread here, so run() may touch the button.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 counter ++ ;
@@ -85,9 +86,11 @@ public class SendVerifyCodeView extends FrameLayout{
     }
 
     public void stopCount(){
-        // Only clears the flag. The label and counter reset on the next pending tick, up to a
-        // second later.
+        // Clears the flag, drops the pending tick and resets the label and counter at once.
         isSendingCode = false ;
+        handler.removeCallbacksAndMessages(null);
+        counter = 0 ;
+        btn_send.setText(context.getString(R.string.reg_send_verify_code));
     }
 
     public interface OnSendListener{
