@@ -105,6 +105,8 @@ public class MedicineInputDialog implements NumberPicker.OnValueChangeListener,
 	private void initAmountValue(int i) {
 		// 初始化推荐用量
 		amountValue = null;
+		initAmount = 0;
+		currentAmount = 0;
 		// Builds the amount choices for wmList entry i and adds a blank entry at the end. Example
 		// with unit mg, min 0.25 and max 2.5: the fractions "0.25", "0.50" and "0.75" are listed
 		// while they are below 1. Then come the whole numbers "1" and "2", then "2.5" because max
@@ -133,8 +135,8 @@ public class MedicineInputDialog implements NumberPicker.OnValueChangeListener,
 				}
 			} else {
 				// ug doses are listed only as multiples of min up to max. For example, min 50 and
-				// max 200 give "50.0" to "200.0". No entry equals 1 here, so the preselected index
-				// keeps its earlier value.
+				// max 200 give "50.0" to "200.0". No entry equals 1 here, so the first entry stays
+				// preselected.
 				for (int j = 1; min * j <= max; j++) { // ug 单位类药物
 					list.add(String.valueOf(min * j));
 				}
@@ -271,12 +273,14 @@ public class MedicineInputDialog implements NumberPicker.OnValueChangeListener,
 								boolean flag = true;// 判断列表中没有相同的西药 true
 								// 没有 false
 								for (int i = 0; i < list.size(); i++) {
-									// Medicines are matched by name only. On a match, the amount
+									// Medicines are matched by name and uid. On a match, the amount
 									// is replaced rather than added to. It is also rewritten
 									// through Double, so "0.50" is stored as "0.5" and "1" as
 									// "1.0".
 									if (list.get(i).getName()
-											.equals(md.getName())) {
+											.equals(md.getName())
+											&& String.valueOf(list.get(i).getUid())
+											.equals(String.valueOf(md.getUid()))) {
 										// 如果有相同的西药 则更新数量
 										double addNum = Double.parseDouble(md
 												.getAmount());
