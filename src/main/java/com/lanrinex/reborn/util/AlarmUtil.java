@@ -47,9 +47,9 @@ public class AlarmUtil {
         intent.setAction(ALARM_ACTION);//action
 
         // Extras are ignored when PendingIntents are matched, so requestCode is what tells alarms
-        // apart. With flags 0, a repeated requestCode returns the existing PendingIntent with its
-        // first "med" extra, and the new alarm replaces the old one.
-        pendingIntent = PendingIntent.getBroadcast(App.getContext(), requestCode, intent, 0);
+        // apart. With FLAG_UPDATE_CURRENT, a repeated requestCode updates the existing PendingIntent's
+        // "med" extra, and the new alarm replaces the old one.
+        pendingIntent = PendingIntent.getBroadcast(App.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //这里的time要换成本应该提醒的服药时间.
         if (Build.VERSION.SDK_INT >= 23)
@@ -73,7 +73,7 @@ public class AlarmUtil {
         intent.putExtra("med", med);//带的参数
         intent.setAction(ALARM_ACTION);//action
 
-        pendingIntent = PendingIntent.getBroadcast(App.getContext(), requestCode, intent, 0);
+        pendingIntent = PendingIntent.getBroadcast(App.getContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         //这里的time要换成本应该提醒的服药时间.
         if (Build.VERSION.SDK_INT >= 23)
