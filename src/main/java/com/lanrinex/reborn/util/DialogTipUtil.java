@@ -621,8 +621,8 @@ public class DialogTipUtil {
     }
     /**
      * Sends the selection through two independent requests: modify with the selected indices, and
-     * diseaseChoice with the matching ids. Each success path builds the result, calls the callback
-     * and dismisses the dialog on its own.
+     * diseaseChoice with the matching ids. The first success path to arrive builds the result,
+     * calls the callback and dismisses the dialog; the other then does nothing.
      */
     private static void uploadDiseaseChoice(final Context context,
                                             final MaterialDialog dialog,
@@ -630,6 +630,7 @@ public class DialogTipUtil {
                                             final List<String> strOp,
                                             final Integer[] selectedIndecies,
                                             @Nullable final ReqCallback callback) {
+        final boolean[] delivered = {false};
         UserModify user = new UserModify();
         user.access_session = UserInfoUtil.getUser().getAccess_session();
         // Arrays.asList is backed by selectedIndecies, so the in-place sorts below also reorder
@@ -651,6 +652,10 @@ public class DialogTipUtil {
                                 resultValue.append(";");
                             }
                         }
+                        if(delivered[0]) {
+                            return;
+                        }
+                        delivered[0] = true;
                         if(null!=callback) {
                             callback.onSuccess(resultValue.toString());
                         }
@@ -680,6 +685,10 @@ public class DialogTipUtil {
                             resultValue.append(";");
                         }
                     }
+                    if(delivered[0]) {
+                        return;
+                    }
+                    delivered[0] = true;
                     if(null!=callback) {
                         callback.onSuccess(resultValue.toString());
                     }
