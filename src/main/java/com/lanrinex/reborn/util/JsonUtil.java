@@ -6,6 +6,8 @@ import com.thetransactioncompany.jsonrpc2.JSONRPC2ParseException;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Request;
 import com.thetransactioncompany.jsonrpc2.JSONRPC2Response;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class JsonUtil
@@ -26,8 +28,16 @@ public class JsonUtil
 	}
 
 	public static String toUrl(String method, List para, String reqId){
-		String url = "http://" + Const.ServerIpAndPort + "/MessageBox?value=" + toJsonString(method, para, reqId);
+		String url = "http://" + Const.ServerIpAndPort + "/MessageBox?value=" + encodeParam(toJsonString(method, para, reqId));
 		return url;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	public static ReturnCV fromJsonString(String jsonString) {
