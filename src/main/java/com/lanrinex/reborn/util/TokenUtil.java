@@ -26,13 +26,15 @@ public class TokenUtil {
                 if (bean.getResult().getCode() == -1) {
                     SPUtil.setParam(activity, "TOKEN", bean.getResult().getValue());
                     Xutil3Request.getInstance().doBiz(activity, type, params, callBack);
+                } else {
+                    callBack.onFail(new Exception("get token failed"));
                 }
             }
 
             @Override
             public void onFail(Throwable ex) {
                 super.onFail(ex);
-
+                callBack.onFail(ex);
             }
         };
         Xutil3Request.getInstance().doBiz(activity, "getToken", params1, callback1);
