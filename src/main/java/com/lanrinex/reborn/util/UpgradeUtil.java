@@ -71,6 +71,7 @@ public class UpgradeUtil {
             @Override
             public void onSuccess(String result) {
                 super.onSuccess(result);
+                needUpgrade = false;
                 try {
                     CheckNewVersionResp checkNewVersionResp = GsonUtil.json2Bean(result,
                             CheckNewVersionResp.class);
@@ -199,7 +200,7 @@ public class UpgradeUtil {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                ProgressDialogUtil.update(context.getResources().getString(R.string.download_failure));
+                android.widget.Toast.makeText(context, context.getResources().getString(R.string.download_failure), android.widget.Toast.LENGTH_SHORT).show();
                 ProgressDialogUtil.close();
             }
 
