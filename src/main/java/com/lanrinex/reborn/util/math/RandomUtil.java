@@ -13,7 +13,7 @@ public class RandomUtil {
     public static int getInt(int min, int max) {
         Random random = new Random();
 
-        // max must be greater than zero, or Random.nextInt(max) throws IllegalArgumentException.
-        return random.nextInt(max) % (max - min + 1) + min;
+        // max must not be less than min, or Random.nextInt throws IllegalArgumentException.
+        return random.nextInt(max - min + 1) + min;
     }
 }
