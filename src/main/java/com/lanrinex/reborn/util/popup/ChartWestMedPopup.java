@@ -73,6 +73,8 @@ public class ChartWestMedPopup extends BasePopupWindow {
                 // real dose exists and differs from it, and view_hua is then made visible. Equal
                 // doses hide the real row and show tv_huan instead. Without an advised dose, only
                 // the real-dose row shows.
+                tv_huan.setVisibility(View.GONE);
+                view_hua.setVisibility(View.GONE);
                 if (medicinesEntity.getAdviceDosage() != null) {
                     rl_advice.setVisibility(View.VISIBLE);
                     // 服药剂量（执行后用）
@@ -95,7 +97,7 @@ public class ChartWestMedPopup extends BasePopupWindow {
                     }
                 } else {// 医嘱剂量（执行前用）== null
                     rl_advice.setVisibility(View.GONE);
-                    ll_real.setVisibility(View.VISIBLE);
+                    ll_real.setVisibility(medicinesEntity.getRealDosage() != null ? View.VISIBLE : View.GONE);
                 }
                 // Both lines use the same pattern: medicine name, a space, then the dosage with
                 // the unit appended directly.
