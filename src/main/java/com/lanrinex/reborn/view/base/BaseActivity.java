@@ -119,6 +119,8 @@ public abstract class BaseActivity extends BaseCommonActivity {
     /***********************生命周期控制**************************************/
     private boolean isTheFirstTimeOfResume = true;
     private long lastTimeToGetPermission;
+    private boolean createdPerGranted;
+    private boolean showingPermissionTip;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,9 +239,10 @@ public abstract class BaseActivity extends BaseCommonActivity {
         } else {
             LogUtil.i("BaseActivity-getPermission()", "没有需要获取的权限");
 
-            // onCreatePerGranted runs only on this ON_CREATE path or on the pre-23 path. If
-            // permissions are granted later, during a resume, only onResumePerGranted runs.
-            if (who == ON_CREATE) {
+            // onCreatePerGranted runs once, on the first pass that finds every permission granted,
+            // or on the pre-23 path.
+            if (who == ON_CREATE || !createdPerGranted) {
+                createdPerGranted = true;
                 onCreatePerGranted(savedInstanceState);
                 onResumePerGranted();
             } else if (who == ON_RESUME) {
@@ -283,7 +286,9 @@ public abstract class BaseActivity extends BaseCommonActivity {
                     onResumePerGranted();
                 } else {
                     checkPermission();
-                    getPermission(ON_RESUME);
+                    if (!showingPermissionTip) {
+                        getPermission(ON_RESUME);
+                    }
                 }
             } else if (isTheFirstTimeOfResume) {
                 isTheFirstTimeOfResume = false;
@@ -388,6 +393,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
         DialogTipUtil.show(this, true, false, tip, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                showingPermissionTip = false;
                 checkPermission();
                 getPermission(who);
             }
@@ -397,6 +403,23 @@ public abstract class BaseActivity extends BaseCommonActivity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != ON_CREATE && requestCode != ON_RESUME) {
+            return;
+        }
+        checkPermission();
+        if (permissionDenyList.size() != 0) {
+            showingPermissionTip = true;
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissionDenyList.get(0))) {
+                popupExplainTip(requestCode);
+            } else {
+                popupPermissionTip();
+            }
+        }
     }
 
 
