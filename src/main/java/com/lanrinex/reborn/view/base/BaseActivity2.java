@@ -41,8 +41,8 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
     private List<String> permissionList = new ArrayList<>();
     private List<String> permissionDenyList = new ArrayList<>();
     /**
-     * Static, so one flag is shared by every instance. Any onPause sets it, and any onCreate or
-     * recheck clears it. On the next onResume, permissions are checked again, since they can be
+     * Static, so one flag is shared by every instance. Any onPause sets it, and any onCreate,
+     * recheck or permission result clears it. On the next onResume, permissions are checked again, since they can be
      * revoked in system settings while the screen is away.
      */
     public static boolean needToCheckInResume;  //在onResume中鉴权限
@@ -54,8 +54,8 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
     private static final int ON_CREATE = 0;
     private static final int ON_RESUME = 1;
     /**
-     * The first onResume after onCreate is skipped, because onCreate's permission path already
-     * runs onResumePerGranted.
+     * The first onResume after onCreate, and the one after a permission result, is skipped,
+     * because the permission path already runs onResumePerGranted.
      */
     private boolean isTheFirstTimeOfResume = true;
     Bundle savedInstanceState;
@@ -206,8 +206,8 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
             } else if (isTheFirstTimeOfResume) {
                 isTheFirstTimeOfResume = false;
             } else {
-                // Reached only when another instance's onCreate or onResume cleared the shared
-                // flag after this one paused.
+                // Reached only when another instance's onCreate, onResume or permission result
+                // cleared the shared flag after this one paused.
                 onResumePerGranted();
             }
         } catch (Exception e) {
@@ -270,12 +270,18 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == ON_CREATE || requestCode == ON_RESUME) {
+            // The request dialog paused this screen; the result below runs the callbacks, so the
+            // resume that follows skips its own check.
+            needToCheckInResume = false;
+            isTheFirstTimeOfResume = true;
+        }
         switch (requestCode) {
             case ON_CREATE:
                 try {
-                    // Only the first result decides. Grant runs both callbacks, just as an empty
+                    // Every result must be granted. Grant runs both callbacks, just as an empty
                     // deny list does.
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (allGranted(grantResults)) {
                         LogUtil.i("BaseActivity-", "获取权限成功-ON_CREATE");
                         onCreatePerGranted(savedInstanceState);
                         onResumePerGranted();
@@ -298,7 +304,7 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
                 break;
             case ON_RESUME:
                 try {
-                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    if (allGranted(grantResults)) {
                         LogUtil.i("BaseActivity-", "获取权限成功-ON_RESUME");
                         // A grant here runs only onResumePerGranted; onCreatePerGranted ran on an
                         // earlier pass.
@@ -317,6 +323,15 @@ public abstract class BaseActivity2 extends BaseCommonActivity {
                 }
                 break;
         }
+    }
+
+    private boolean allGranted(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return grantResults.length > 0;
     }
 
     private void shouldExplain() {
