@@ -105,6 +105,7 @@ public class DietFragment extends BaseFragment implements Observer {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
                 TextView tv_diet_inner = holder.getView(R.id.tv_diet_inner);
+                tv_diet_inner.setText(s);
                 tv_diet_inner.getPaint().setFakeBoldText(true);
             }
         };
