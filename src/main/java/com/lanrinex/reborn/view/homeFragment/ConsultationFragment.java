@@ -506,7 +506,7 @@ public class ConsultationFragment extends BaseLazyFragment<ConsultationMainPrese
         // The doctor list response is the one that clears the stop flag and ends the
         // pull-to-refresh spinner. Banner and home responses do neither.
         isOnPaused = false;
-        if (mSwipe.isRefreshing()) {
+        if (mSwipe != null && mSwipe.isRefreshing()) {
             mSwipe.setRefreshing(false);
         }
     }
