@@ -230,7 +230,9 @@ public class Fragment1st extends BaseLazyProgressFragment implements Observer {
             intent.putExtra("id", banners.get(position).getRelationId());
             intent.setClass(getActivity(), TreatmentCaseActivity.class);
         }
-        startActivity(intent);
+        if (intent.getComponent() != null) {
+            startActivity(intent);
+        }
     }
 
 
@@ -484,8 +486,8 @@ public class Fragment1st extends BaseLazyProgressFragment implements Observer {
         int oldActiveScore = -1;
 
         Time4App time4App = new Time4App();
-        oldBloodScore = (int) SPUtil.getParam(getActivity(), String.valueOf("BLOOD_SCORE_2.0" + time4App.toYYMMDDStr2()), 0);
-        oldActiveScore = (int) SPUtil.getParam(getActivity(), String.valueOf("ACTIVE_SCORE_2.0" + time4App.toYYMMDDStr2()), 0);
+        oldBloodScore = (int) SPUtil.getParam(getActivity(), String.valueOf("BLOOD_SCORE_2.0" + time4App.toYYMMDDStr2()), -1);
+        oldActiveScore = (int) SPUtil.getParam(getActivity(), String.valueOf("ACTIVE_SCORE_2.0" + time4App.toYYMMDDStr2()), -1);
 
         //本次的值
         int nowBloodScore = 0;
