@@ -204,10 +204,10 @@ public class GluListActivity extends BaseActivity implements Observer {
                 switch (position) {
                     case 0:
                         // Only the first row gets the extra top spacing of px2x(30).
-                        clRoot.setPadding(holder.itemView.getLeft(),
+                        clRoot.setPadding(clRoot.getPaddingLeft(),
                                 (int) AppSizeCalUtil.px2x(30),
-                                holder.itemView.getRight(),
-                                holder.itemView.getBottom());
+                                clRoot.getPaddingRight(),
+                                clRoot.getPaddingBottom());
                         rl2.setVisibility(View.GONE);
                         ivMiddle.setImageResource(R.drawable.glu_item_morning);
                         tvPeriod1.setText(R.string.period_breakfast_before);
