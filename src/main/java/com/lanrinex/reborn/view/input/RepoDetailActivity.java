@@ -89,7 +89,7 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
     private List<String> infoList;
     /**
      * Snapshots filled when a report loads. Cancel rebuilds the lists from them. tempData holds
-     * the same ReportValueItem objects as dataList, not copies.
+     * copies of the ReportValueItem objects in dataList, not the same objects.
      */
     private List<String> tempUrl;
     private List<ReportValueItem> tempData;
@@ -235,6 +235,15 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
         mPresenter.getDetail(type, mAccessSession, id);
     }
 
+    private static List<ReportValueItem> copyItems(List<ReportValueItem> items) {
+        Gson gson = new Gson();
+        List<ReportValueItem> copy = new ArrayList<>(items.size());
+        for (ReportValueItem item : items) {
+            copy.add(gson.fromJson(gson.toJson(item), ReportValueItem.class));
+        }
+        return copy;
+    }
+
     private void initClick() {
         // throttleFirst ignores further taps within one second, so a fast double tap cannot send a
         // save twice.
@@ -344,7 +353,7 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
                                 mRecyclerPic.smoothScrollToPosition(0);
                             }
                             dataList.clear();
-                            dataList.addAll(tempData);
+                            dataList.addAll(copyItems(tempData));
                             mDataAdapter.notifyDataSetChanged();
 
                             infoList.clear();
@@ -400,11 +409,11 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
         // Row order must match dataTitles and the save handler's key order: cholesterol,
         // triglyceride, hemoglobin, insulin, C-peptide.
         dataList.add(new ReportValueItem(dataTitles[0], entity.cholesterol, entity.cholesterolStatus, entity.isPerson ? "mmol/L" : entity.cholesterolUnit));
-        dataList.add(new ReportValueItem(dataTitles[1], entity.triglyceride, entity.triglycerideStatus, entity.isPerson ? "mmol/L" : entity.cholesterolUnit));
+        dataList.add(new ReportValueItem(dataTitles[1], entity.triglyceride, entity.triglycerideStatus, entity.isPerson ? "mmol/L" : entity.triglycerideUnit));
         dataList.add(new ReportValueItem(dataTitles[2], entity.hemoglobin, entity.hemoglobinStatus, entity.isPerson ? "%" : entity.hemoglobinUnit));
         dataList.add(new ReportValueItem(dataTitles[3], entity.insulin, entity.insulinStatus, entity.isPerson ? "μU/mL" : entity.insulinUnit));
         dataList.add(new ReportValueItem(dataTitles[4], entity.CPeptide, entity.CPeptideStatus, entity.isPerson ? "nmol/L" : entity.CPeptideUnit));
-        tempData.addAll(dataList);
+        tempData.addAll(copyItems(dataList));
         // The data adapter is created only on the first load. A later call keeps the existing
         // adapter.
         if (mDataAdapter == null) {
@@ -427,6 +436,7 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
         } else {
             infoList.add(entity.sampleTime);
             simple.setTimeStampByServerStr(entity.sampleTime);
+            test.setTimeStampByServerStr(entity.recTime);
         }
 
         infoList.add(entity.recTime);
@@ -487,7 +497,7 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
         dataList.add(new ReportValueItem(dataTitles[0], entity.urineGlucose));
         dataList.add(new ReportValueItem(dataTitles[1], entity.urineProtein));
         dataList.add(new ReportValueItem(dataTitles[2], entity.ketonuria));
-        tempData.addAll(dataList);
+        tempData.addAll(copyItems(dataList));
         if (mDataAdapter == null) {
             mDataAdapter = new ReportDetailDataAdapter(R.layout.item_repo_data_rv, 1, entity.isPerson);
             mDataAdapter.setNewData(dataList);
@@ -506,6 +516,7 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
         } else {
             infoList.add(entity.sampleTime);
             simple.setTimeStampByServerStr(entity.sampleTime);
+            test.setTimeStampByServerStr(entity.recTime);
         }
 
         infoList.add(entity.recTime);
@@ -659,10 +670,11 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
 
     @Override
     public void onUploadToOSS(List<String> result) {
-        urlList.addAll(urlList.size() - 1, result);
+        final List<String> uploaded = result;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                urlList.addAll(urlList.size() - 1, uploaded);
                 mAdapter.notifyDataSetChanged();
                 mRecyclerPic.smoothScrollToPosition(urlList.size() - 1);
             }
