@@ -128,11 +128,11 @@ public class RepoListActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // This only fires on a selection change, so at startup the icons keep their layout
-                // visibility until another tab is chosen. Every position hides mIvPulse, and
+                // visibility until another tab is chosen. Only position 0 shows mIvPulse, and
                 // positions above 2 leave all icons unchanged.
                 switch (tab.getPosition()) {
                     case 0:
-                        mIvPulse.setVisibility(View.GONE);
+                        mIvPulse.setVisibility(View.VISIBLE);
                         mIvBloodAdd.setVisibility(View.GONE);
                         mIvUrineAdd.setVisibility(View.GONE);
                         break;
