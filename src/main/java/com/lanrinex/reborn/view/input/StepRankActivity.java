@@ -211,8 +211,8 @@ public class StepRankActivity extends BaseActivity implements Observer {
 
         limitLine1.setTextSize(10f);
 
-        limitLine1.setTextColor(R.color.gray);
-        limitLine1.setLineColor(R.color.gray);
+        limitLine1.setTextColor(ContextCompat.getColor(this, R.color.gray));
+        limitLine1.setLineColor(ContextCompat.getColor(this, R.color.gray));
 
         limitLine1.setTypeface(tf);
 
@@ -333,6 +333,7 @@ public class StepRankActivity extends BaseActivity implements Observer {
         }
 
         binding.rlRank.setVisibility(View.VISIBLE);
+        binding.ivRankNoData.setVisibility(View.GONE);
 
         RecyclerView recyclerView = binding.recyclerView;
 
