@@ -76,7 +76,7 @@ public class WeightInputActivity extends BaseActivity<WeightInputPresenter> impl
      * Non-null only when the loaded record has an id; it decides between edit and add on save.
      */
     private Long weightId;
-    private Period4App mPeriod4App;
+    private Period4App mPeriod4App = new Period4App(PeriodType.BEFORE_BREAKFAST);
     /**
      * mInt holds whole kilograms from the first ruler and mDec holds tenths from the second. The
      * shown weight is their sum.
