@@ -110,7 +110,7 @@ public class ForgetPwdActivity extends BaseActivity2 {
     }
 
     private void setStatusBar() {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.trans_pure));
         }
