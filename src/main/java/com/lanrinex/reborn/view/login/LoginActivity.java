@@ -853,6 +853,7 @@ public class LoginActivity extends BaseActivity {
             et_pwd.setText(pwd);
             //调转到密码页
             isPwdLogin = true;
+            type = TYPE_PWD;
             //获取密码布局的状态
             cl_dynamic_pwd.setVisibility(isPwdLogin ? View.VISIBLE : View.GONE);
             cl_dynamic_sms_send.setVisibility(isPwdLogin ? View.GONE : View.VISIBLE);
@@ -1058,8 +1059,10 @@ public class LoginActivity extends BaseActivity {
      */
     private void toSMSLogin() {
         // needPicVerify is cleared first, because changeLoginView reads it. changeLoginView
-        // toggles isPwdLogin, so this only reaches the SMS layout when isPwdLogin is true.
+        // toggles isPwdLogin, so isPwdLogin is set to true first to reach the SMS layout.
         needPicVerify = false;
+        isPwdLogin = true;
+        type = TYPE_SMS;
         changeLoginView();
     }
 
