@@ -362,13 +362,14 @@ public class RegisterActivity extends BaseActivity2 {
             @Override
             public void onSend() {
 
-                // Invalid input returns before any request is made. In the mail branch the
+                // Invalid input returns before any request is made. In both branches the
                 // countdown is also stopped, so the button can be pressed again at once.
                 String account = et_account.getText();
 
                 if (regTypeSwitchView.getCurrentType() == RegTypeSwitchView.TYPE_PHONE) {
                     if (!StrFormatUtil.isRightPhone(phonePrefix, account)) {
                         ToastUtil.show(R.string.log_reg_phone_format_error);
+                        sendVerifyCodeView.stopCount();
                         return;
                     }
                 } else if (regTypeSwitchView.getCurrentType() == RegTypeSwitchView.TYPE_MAIL) {
