@@ -106,7 +106,7 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
     private void setStatusBar() {
         // Strictly greater than LOLLIPOP, so the status bar is recoloured only on API 22 and
         // above. @TargetApi(21) only silences lint for setStatusBarColor.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.trans_pure));
         }
@@ -175,7 +175,7 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
                 .setLineSpacingMultiplier(2.0f);
 
         if (!TextUtils.isEmpty(phonePrefix)) {
-            builder.setSelectOptions(optionPhonePrefix.indexOf(phonePrefix)).build();
+            builder.setSelectOptions(Math.max(0, countrysPrefix.indexOf(phonePrefix)));
         } else {
             builder.setSelectOptions(0);
         }
@@ -469,6 +469,7 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
         } else {
             str1 = getString(R.string.email);
             if (!StrFormatUtil.isRightMail(username)) {
+                show(getResources().getString(R.string.log_reg_mail_format_error));
                 return;
             }
         }
