@@ -276,7 +276,9 @@ public class FirmwareVersionActivity extends BleStateActivity {
                 // Marked before waiting for reconnect, so otherAction does not close the screen
                 // while the device restarts.
                 updateSuccess = true;
-                BleController.getInstance().setTargetVersion(Integer.parseInt(mFirmwareBean.data.version));
+                if (mFirmwareBean.data.version != null) {
+                    BleController.getInstance().setTargetVersion(Integer.parseInt(mFirmwareBean.data.version));
+                }
                 connectDevice();
                 EventBus.getDefault().post(new FirmwareUpdateEvent(1));
                 LogUtil.w(TAG, "---------------delete file---------------");
@@ -410,6 +412,7 @@ public class FirmwareVersionActivity extends BleStateActivity {
         if (mFirmwareDisposable != null && !mFirmwareDisposable.isDisposed()) {
             mFirmwareDisposable.dispose();
         }
+        mTimeOutHelper.stopTimer();
         if (downloadFailedDialog != null && downloadFailedDialog.isShowing()){
             downloadFailedDialog.dismiss();
         }
