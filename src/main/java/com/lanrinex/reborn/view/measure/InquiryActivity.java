@@ -84,7 +84,7 @@ public class InquiryActivity extends BaseActivity {
     }
 
     private void submit() {
-        selected = mSymptomAdapter.getSelected();
+        selected = mSymptomAdapter != null ? mSymptomAdapter.getSelected() : new ArrayList<Question>();
         mParams.access_session = mAccessSession;
         // The id sent is always the one from the intent's questionnaire, including in later
         // rounds.
