@@ -151,6 +151,8 @@ public class MeasureMainActivity extends BaseActivity {
 
     private int updateStatus = -1;
 
+    private final Handler mReconnectHandler = new Handler();
+
     @Override
     protected void init() {
         // EventBus throws when the same subscriber registers twice, so registration is checked
@@ -1073,6 +1075,8 @@ public class MeasureMainActivity extends BaseActivity {
         if (mFirmWareDialog != null) {
             mFirmWareDialog.dismiss();
         }
+        BleManager.getInstance().cancelScan();
+        mReconnectHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // Leaving this screen ends the device connection.
         if (BleController.getInstance().isConnected()) {
@@ -1115,7 +1119,7 @@ public class MeasureMainActivity extends BaseActivity {
                 // to reconnect to, so a new scan and device dialog take its place.
                 if (mConnectDevice != null) {
                     //延时15秒重连
-                    new Handler().postDelayed(new Runnable() {
+                    mReconnectHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             connectDevice(mConnectDevice);
@@ -1160,6 +1164,7 @@ public class MeasureMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 BleController.getInstance().cancelScan();
+                BleManager.getInstance().cancelScan();
                 clearDeviceAdapter();
                 mDialog.dismiss();
             }
