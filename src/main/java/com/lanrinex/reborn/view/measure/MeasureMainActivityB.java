@@ -103,6 +103,7 @@ public class MeasureMainActivityB extends BaseActivity {
 
     //标识固件升级状态，升级成功1，升级失败2
     private int updateStatus = -1;
+    private final Handler mReconnectHandler = new Handler();
 
 
     @Override
@@ -574,6 +575,8 @@ public class MeasureMainActivityB extends BaseActivity {
         if (mFirmWareDialog != null) {
             mFirmWareDialog.dismiss();
         }
+        mReconnectHandler.removeCallbacksAndMessages(null);
+        BleManager.getInstance().cancelScan();
         super.onDestroy();
         if (BleController.getInstance().isConnected()) {
             BleController.getInstance().disconnect();
@@ -627,7 +630,7 @@ public class MeasureMainActivityB extends BaseActivity {
                 // device, a new scan starts instead.
                 if (mConnectDevice != null) {
                     //升级成功，15秒后重连
-                    new Handler().postDelayed(new Runnable() {
+                    mReconnectHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             connectDevice(mConnectDevice);
@@ -650,6 +653,7 @@ public class MeasureMainActivityB extends BaseActivity {
             @Override
             public void onClick(View view) {
                 BleController.getInstance().cancelScan();
+                BleManager.getInstance().cancelScan();
                 clearDeviceAdapter();
                 mDialog.dismiss();
             }
