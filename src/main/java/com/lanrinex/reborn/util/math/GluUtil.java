@@ -1,6 +1,8 @@
 package com.lanrinex.reborn.util.math;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Glucose moves between mmol/L on screen and the server's mg/dL value times ten. For example, 5.5
@@ -15,7 +17,7 @@ public class GluUtil {
      * @return 123.5
      */
     public static String numFormat(double d) {
-        DecimalFormat df = new DecimalFormat("##.#");
+        DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
         return df.format(d);
     }
 

@@ -3,6 +3,8 @@ package com.lanrinex.reborn.util.math;
 import android.text.TextUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class WeightUtil {
 
@@ -15,7 +17,7 @@ public class WeightUtil {
      * @return 123.5
      */
     public static String numFormat(double d) {
-        DecimalFormat df = new DecimalFormat("##.#");
+        DecimalFormat df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
         return df.format(d);
     }
 
