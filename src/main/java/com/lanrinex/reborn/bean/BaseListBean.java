@@ -21,7 +21,7 @@ public class BaseListBean<T> extends BaseEntity {
     public boolean success() {
         // Throws on a null status_code, unlike BaseBean.success(); check access() first when it
         // may be missing.
-        return status_code.equals(SUCCESS);
+        return SUCCESS.equals(status_code);
     }
 
     /**
