@@ -160,6 +160,12 @@ public class ResidenceActivity extends BaseActivity {
             View inflate = LayoutInflater.from(this).inflate(R.layout.popup_login_type, null);
             mWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mWindow.setOutsideTouchable(true);
+            mWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    isPopupShow = false;
+                }
+            });
 
             TextView tvCountryChina = inflate.findViewById(R.id.tv_type_phone);
             tvCountryChina.setText(R.string.app_china);
