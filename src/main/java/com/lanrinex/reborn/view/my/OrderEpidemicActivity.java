@@ -199,6 +199,7 @@ public class OrderEpidemicActivity extends BaseActivity {
                         });
                     } else {
                         mTvBuy.setText(R.string.app_bought);
+                        mTvBuy.setOnClickListener(null);
                         mTvBuy.setBackgroundColor(ContextCompat.getColor(mContext, R.color.white));
                         mTvBuy.setTextColor(ContextCompat.getColor(mContext, R.color.orange));
                     }
