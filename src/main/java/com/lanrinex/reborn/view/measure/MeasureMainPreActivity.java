@@ -421,6 +421,7 @@ public class MeasureMainPreActivity extends BaseActivity {
         // activity.
         if (mDialog != null)
             mDialog.dismiss();
+        BleManager.getInstance().cancelScan();
         super.onDestroy();
         Log.w("MeasureMainPreActivity", "BleController.getInstance().isConnected():" + BleController.getInstance().isConnected());
         // Leaving this screen ends the BLE connection.
@@ -460,6 +461,7 @@ public class MeasureMainPreActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 BleController.getInstance().cancelScan();
+                BleManager.getInstance().cancelScan();
                 clearDeviceAdapter();
                 mDialog.dismiss();
             }
