@@ -140,12 +140,12 @@ public class CouponListActivity extends BaseActivity {
     }
 
     /**
-     * d is ten times the shown number. For example, 85 shows "8.5" and 80 shows "8"; 1000 gives
-     * 100 and the not-free text; 0 gives the free text.
+     * d is ten times the shown number. For example, 85 shows "8.5" and 80 shows "8"; 100 gives
+     * 10 and the not-free text; 0 gives the free text.
      */
     private void setDiscount(TextView discount, TextView tip, long d) {
         float temp = 1.0F * d / 10F;
-        if (temp == 100F) {
+        if (temp == 10F) {
             discount.setText(getString(R.string.coupon_not_free_1));
             tip.setText(getString(R.string.coupon_not_free_2));
         } else if (temp == 0F) {
