@@ -105,9 +105,8 @@ public class PulseWebViewActivity extends BaseActivity {
     private void fixVideoBug(WebSettings settings) {
 
         if (Build.VERSION.SDK_INT > 19) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http resources may load inside https
-            // pages.
-            settings.setMixedContentMode(0);
+            // http media may load inside https pages, but no http scripts.
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             // Third-party cookies are accepted so that embedded content can keep its session.
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView,true);
         }
