@@ -49,7 +49,7 @@ public class SymptomWebActivity extends BaseActivity {
         registerId = getIntent().getStringExtra("registerId");
         contentTypes = getIntent().getStringArrayListExtra("types");
         diseaseName = getIntent().getStringExtra("diseaseName");
-        avatar = getIntent().getStringExtra("avatar");
+        avatar = getIntent().getStringExtra("url");
         avatar = URLEncoder.encode(avatar);
         setupWebView();
         mRemoteApi.getDiseaseType(mAccessSession, diseaseName)
