@@ -199,7 +199,7 @@ public class ChartActivity extends BaseActivity implements Observer {
                 ChartWestMedFragment.needToRefresh = true;
                 break;
             case 2:
-                ChartInsulinFragment.needToRefresh = true;
+                ChartWestMedFragment.needToRefresh = true;
                 break;
             case 3:
                 ChartBodyStateFragment.needToRefresh = true;
