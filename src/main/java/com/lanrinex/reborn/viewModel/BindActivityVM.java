@@ -186,6 +186,9 @@ public class BindActivityVM extends AppBaseViewModel {
     private boolean verifyAccount(SendVerifyCodeView btn, String accountIn) {
         if(type==0&&!StrFormatUtil.isRightPhone(phonePrefix,accountIn)){
             ToastUtil.show(R.string.log_reg_phone_format_error);
+            if(btn != null){
+                btn.stopCount();
+            }
             return false;
         }else if(type==1&&!StrFormatUtil.isRightMail(accountIn)){
             ToastUtil.show(R.string.log_reg_mail_format_error);
