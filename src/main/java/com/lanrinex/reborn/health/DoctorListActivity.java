@@ -31,6 +31,7 @@ public class DoctorListActivity extends BaseActivity {
         bundle.putBoolean("isFromFillDisease", isFromFillDisease);
         DoctorListFragment doctorListFragment = new DoctorListFragment();
         doctorListFragment.setArguments(bundle);
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, doctorListFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, doctorListFragment).commit();
     }
 }

@@ -34,10 +34,14 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     protected void init() {
-        mFragment = new NotificationFragment();
-        // The fragment is created and added on every init, and mFragment keeps the reference used
-        // for refreshes.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame, mFragment).commit();
+        // A fragment restored into R.id.frame is reused; otherwise one is created and added.
+        // mFragment keeps the reference used for refreshes.
+        if (getSupportFragmentManager().findFragmentById(R.id.frame) instanceof NotificationFragment) {
+            mFragment = (NotificationFragment) getSupportFragmentManager().findFragmentById(R.id.frame);
+        } else {
+            mFragment = new NotificationFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame, mFragment).commit();
+        }
         // throttleFirst ignores repeat taps within one second so only one confirmation dialog
         // opens.
         RxView.clicks(mIvRead).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Consumer<Object>() {
