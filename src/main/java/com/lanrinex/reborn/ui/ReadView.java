@@ -18,6 +18,8 @@ import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 
+import io.reactivex.functions.Action;
+
 import java.util.HashMap;
 
 /**
@@ -34,6 +36,8 @@ public class ReadView extends LinearLayout {
     private String mArticleType;
     private int mLikeCount;
     private int mLikeId;
+    // True while a like request has not finished.
+    private boolean mLiking;
 
     public ReadView(Context context) {
         this(context, null);
@@ -92,6 +96,8 @@ public class ReadView extends LinearLayout {
     }
 
     private void praise() {
+        if (mLiking) return;
+        mLiking = true;
         HashMap<String, Object> params = new HashMap<>();
         params.put("access_session", mAccessSession);
         params.put("interactionType", "like");
@@ -99,6 +105,12 @@ public class ReadView extends LinearLayout {
         params.put("articleId", mArticleId);
         HttpManager.getInstance().provideZhiTangAPI().comment(params)
                 .compose(RxHttpResponseCompose.<IDBean>compose())
+                .doFinally(new Action() {
+                    @Override
+                    public void run() {
+                        mLiking = false;
+                    }
+                })
                 .subscribe(new ProgressDialogSubscriber<IDBean>(getContext()) {
                     @Override
                     public boolean isShowDialog() {
