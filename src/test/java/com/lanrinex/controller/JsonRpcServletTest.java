@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.lanrinex.TestServer;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Error;
+import com.thetransactioncompany.jsonrpc2.JSONRPC2Response;
 
 import java.util.Map;
 
@@ -25,5 +27,13 @@ public class JsonRpcServletTest {
 		assertEquals(aid, ((Map<?, ?>) login.get("value")).get("aid"));
 
 		assertEquals(-205L, cv("com.lanrinex.dom.UserManager.logIn", phone, "wrong").get("code"));
+	}
+
+	/** A call that fails inside its method answers an internal error under the request's id. */
+	@Test
+	public void aCallWithTooFewParametersAnswersAnErrorWithItsId() throws Exception {
+		JSONRPC2Response reply = TestServer.call("com.lanrinex.dom.UserManager.logIn", TestServer.newPhone());
+		assertEquals(JSONRPC2Error.INTERNAL_ERROR.getCode(), reply.getError().getCode());
+		assertEquals(1L, reply.getID());
 	}
 }

@@ -2,6 +2,7 @@ package com.lanrinex.dom;
 
 import static com.lanrinex.TestServer.cv;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import com.lanrinex.TestServer;
@@ -93,6 +94,30 @@ public class DmDataInputManagerTest {
 		assertEquals(Arrays.asList(60.5, 80L, 130L), Arrays.asList(day.get("wt"), day.get("diastolic"), day.get("systolic")));
 		plan = (List<?>) TestServer.call(M + "HomePageManager.getScheduleList", pid, "2024-03-05").getResult();
 		assertEquals(Arrays.asList(true, true), Arrays.asList(((Map<?, ?>) plan.get(0)).get("checked"), ((Map<?, ?>) plan.get(5)).get("checked")));
+	}
+
+	@Test
+	public void aBloodReportSavedAloneAnswersItsId() throws Exception {
+		Map<String, Object> dataMap = map("bloodReport", rec("2024-03-05", "09:00", "AFTER_BREAKFAST", "cholesterol", 4.5),
+				"patient", map("patientUid", newPatient()));
+		assertNotNull(cv(M + "DmDataInputManager.saveAllRecord", dataMap).get("value"));
+	}
+
+	/** Their log entry sums the doses and holds every id, so deleting it deletes both. */
+	@Test
+	public void twoWesternMedicinesTakenAtOneTimeShareOneLogEntry() throws Exception {
+		Long pid = newPatient();
+		assertEquals(-1L, save(pid, "westernMedicineUsage", Arrays.asList(
+				rec("2024-03-05", "12:00", "BEFORE_LUNCH", "westernMedicine", map("wmUid", 1L), "wmuDosage", 500L),
+				rec("2024-03-05", "12:00", "BEFORE_LUNCH", "westernMedicine", map("wmUid", 2L), "wmuDosage", 250L))));
+		Map<?, ?> entry = (Map<?, ?>) log(pid).get(0);
+		assertEquals(Arrays.asList("750.0"), entry.get("value"));
+		assertEquals(-1L, cv(M + "DmPatientQueryManager.deleteLogRecord", "WesternMedicineUsage", entry.get("id")).get("code"));
+		assertNull(log(pid)); // the day is empty
+	}
+
+	private static List<?> log(Long pid) throws Exception {
+		return (List<?>) ((Map<?, ?>) cv(M + "DmPatientQueryManager.listDailyRecords", pid, "2024-03-05").get("value")).get("log");
 	}
 
 	@Test

@@ -93,6 +93,7 @@ public class HomePageManagerTest {
 		assertEquals(Arrays.asList("按时吃早餐=false", "早餐有肉类=null", "体重=true", "按时吃午餐=null", "按时吃晚餐=null", "晚餐是素食=null",
 				"按时入睡=null", "没有吃甜品等其它禁食=false", "运动达到15000步=true"), items(result("getScheduleList", pid, "2024-03-05")));
 		assertEquals(-106L, delete("Glucose", -1L, ""));
+		assertEquals(-109L, delete("Vitals", -1L, "留言"));
 		assertEquals(-109L, delete("NoSuchRecord", -1L, ""));
 	}
 

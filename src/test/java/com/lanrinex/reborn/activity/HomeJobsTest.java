@@ -63,6 +63,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -312,13 +313,19 @@ public class HomeJobsTest {
 	/** The weight screen opens from the add screen; a weight dragged on its ruler is sent with savePlanItems, which this server has not. */
 	@Test
 	public void theWeightScreenTakesAWeightFromItsRuler() throws Exception {
-		AddInputActivity add = addScreen(home());
-		click(add.findViewById(R.id.pr_weight));
-		WeightInputActivity screen = follow(add, WeightInputActivity.class);
-		assertEquals("体 重", shown(screen.findViewById(R.id.tv_title)));
-		drag(screen.findViewById(R.id.ohsv_bloodsugar), 180);
-		assertEquals("59.9 132.0", shown(screen.findViewById(R.id.et_weight_kg)) + " " + shown(screen.findViewById(R.id.tv_weight_lb)));
-		savePlanItemsRefused(screen.findViewById(R.id.tv_weight_input_commit));
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // a decimal comma, which the weight's number format must not give
+		try {
+			AddInputActivity add = addScreen(home());
+			click(add.findViewById(R.id.pr_weight));
+			WeightInputActivity screen = follow(add, WeightInputActivity.class);
+			assertEquals("体 重", shown(screen.findViewById(R.id.tv_title)));
+			drag(screen.findViewById(R.id.ohsv_bloodsugar), 180);
+			assertEquals("59.9 132.0", shown(screen.findViewById(R.id.et_weight_kg)) + " " + shown(screen.findViewById(R.id.tv_weight_lb)));
+			savePlanItemsRefused(screen.findViewById(R.id.tv_weight_input_commit));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	/** On a day with no exercise record the steps screen opens from the add screen with an empty count; the steps typed are sent with savePlanItems. */

@@ -44,6 +44,10 @@ public class OrderTest extends ConsultSupport {
         OrderDetailActivity d = openOrder("待支付");
         assertTrue(all(d).contains("¥190.00"));
         click(d.findViewById(R.id.rb_post));
+        // Paying a posted order that has no address yet asks for one.
+        click(d.findViewById(R.id.tv_pay));
+        click("我知道了");
+        follow(AddressListActivity.class).finish();
         click(d.findViewById(R.id.rl_address_sub));
         AddressListActivity list = follow(AddressListActivity.class);
         assertTrue(all(list).contains("暂无收货地址"));
