@@ -19,8 +19,7 @@ public class BaseListBean<T> extends BaseEntity {
     public T list;
 
     public boolean success() {
-        // Throws on a null status_code, unlike BaseBean.success(); check access() first when it
-        // may be missing.
+        // A null status_code gives false.
         return SUCCESS.equals(status_code);
     }
 

@@ -80,8 +80,7 @@ public class PwdSettingActivity extends BaseActivity2 {
     }
 
     private void setStatusBar() {
-        // Sets a transparent status bar only on API 22 and above; older devices keep the theme's
-        // colour.
+        // Sets a transparent status bar from API 21 on; older devices keep the theme's colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.trans_pure));
         }

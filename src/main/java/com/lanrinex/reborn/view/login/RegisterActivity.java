@@ -116,8 +116,7 @@ public class RegisterActivity extends BaseActivity2 {
     }
 
     /**
-     * setStatusBarColor exists from API 21, but this check runs only on API 22 and up, so API 21
-     * keeps its default bar color.
+     * setStatusBarColor exists from API 21, so the bar is recoloured from API 21 on.
      */
     private void setStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -104,8 +104,8 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
 
     @TargetApi(21)
     private void setStatusBar() {
-        // Strictly greater than LOLLIPOP, so the status bar is recoloured only on API 22 and
-        // above. @TargetApi(21) only silences lint for setStatusBarColor.
+        // The status bar is recoloured from API 21 (LOLLIPOP) on. @TargetApi(21) only silences
+        // lint for setStatusBarColor.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(getResources().getColor(R.color.trans_pure));
