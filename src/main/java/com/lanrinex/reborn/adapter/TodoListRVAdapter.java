@@ -268,7 +268,7 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
             });
         } else if (entity.getClassname().equals("Exercise")) {
             // The edit click and background are set only when values exist. Otherwise the row
-            // gets the walk icon, a plain background and an empty click.
+            // gets the walk icon, a plain background and no click.
             if (entity.getValues() != null) {
                 for (Type4TodoEntity valueEntity : entity.getValues()) {
                     String value = valueEntity.getValue();
@@ -296,12 +296,7 @@ public class TodoListRVAdapter extends RecyclerView.Adapter<TodoListRVAdapter.Vi
             } else {
                 viewHolder.icon_name.setImageResource(R.drawable.icon_walk_s_green);
                 viewHolder.ll_edit.setBackgroundResource(R.color.white);
-                viewHolder.ll_edit.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-
-                    }
-                });
+                viewHolder.ll_edit.setOnClickListener(null);
             }
             viewHolder.tv_dao.setText("");
             viewHolder.tv_dao.setTextColor(-11154849);

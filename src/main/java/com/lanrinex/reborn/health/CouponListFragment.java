@@ -81,21 +81,12 @@ public class CouponListFragment extends RecyclerFragment<CouPon>
                 LogUtil.w("date",helper.getLayoutPosition()+ "---item.startDate:"+item.startDate+",item.endDate:"+item.endDate);
                 validity.setText(String.format(getString(R.string.coupon_validity_prefix),QTimeUtil.toYMDSlash(item.startDate),QTimeUtil.toYMDSlash(item.endDate)));
 
-                // Only the item at the last position gets the 50px bottom margin.
-                if(helper.getLayoutPosition() == mData.size()-1)
-                {
-                    RelativeLayout rl = helper.getView(R.id.rl);
-                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) rl.getLayoutParams();
-                    lp.setMargins(0,0,0,50);
-                    rl.setLayoutParams(lp);
-                }
-                else
-                {
-                    RelativeLayout rl = helper.getView(R.id.rl);
-                    RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) rl.getLayoutParams();
-                    lp.setMargins(0,0,0,0);
-                    rl.setLayoutParams(lp);
-                }
+                // Only the item at the last position gets the 50px bottom margin; a recycled row
+                // elsewhere gets none.
+                RelativeLayout rl = helper.getView(R.id.rl);
+                RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) rl.getLayoutParams();
+                lp.setMargins(0,0,0,helper.getLayoutPosition() == mData.size()-1 ? 50 : 0);
+                rl.setLayoutParams(lp);
             }
         };
     }

@@ -200,7 +200,7 @@ public class UpgradeUtil {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                android.widget.Toast.makeText(context, context.getResources().getString(R.string.download_failure), android.widget.Toast.LENGTH_SHORT).show();
+                ToastUtil.show(R.string.download_failure);
                 ProgressDialogUtil.close();
             }
 

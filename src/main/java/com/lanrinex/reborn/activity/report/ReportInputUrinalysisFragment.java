@@ -59,8 +59,8 @@ public class ReportInputUrinalysisFragment extends Fragment{
         return view;
     }
     /**
-     * Builds the grid first, then fills the three fields if the report has values. Only "阴性" is
-     * shown in grey; any other value, null included, gets the second color.
+     * Builds the grid first, then fills the three fields if the report has values, coloured by
+     * resultColor.
      */
     private void initDate() {
         // An empty list with flag false keeps the current photos and makes sure one add tile is
@@ -70,30 +70,23 @@ public class ReportInputUrinalysisFragment extends Fragment{
             String ketonuria = healthReportEntity.getUrineReport().getValue().getKetonuria();//2 糖尿病酮体
                 LogUtil.i("asdasd=======", ketonuria);
                 urine_report_input_et3.setText(ketonuria);
-                if ("阴性".equals(ketonuria)) {
-                    urine_report_input_et3.setTextColor(0XFF717171);
-                } else {
-                    urine_report_input_et3.setTextColor(0XFFB56874);
-                }
+                urine_report_input_et3.setTextColor(resultColor(ketonuria));
 
             String urineProtein = healthReportEntity.getUrineReport().getValue().getUrineProtein();//3 尿蛋白
                 LogUtil.i("asdasd=======", urineProtein);
                 urine_report_input_et2.setText(urineProtein);
-                if ("阴性".equals(urineProtein)) {
-                    urine_report_input_et2.setTextColor(0XFF717171);
-                } else {
-                    urine_report_input_et2.setTextColor(0XFFB56874);
-                }
+                urine_report_input_et2.setTextColor(resultColor(urineProtein));
 
             String urineGlucose = healthReportEntity.getUrineReport().getValue().getUrineGlucose();//1 尿糖
             LogUtil.i("asdasd=======", urineGlucose);
             urine_report_input_et1.setText(urineGlucose);
-            if ("阴性".equals(urineGlucose)) {
-                urine_report_input_et1.setTextColor(0XFF717171);
-            } else {
-                urine_report_input_et1.setTextColor(0XFFB56874);
-            }
+            urine_report_input_et1.setTextColor(resultColor(urineGlucose));
         }
+    }
+
+    /** Only "阴性" is shown in grey; any other value, null included, gets the second color. */
+    private static int resultColor(String value) {
+        return "阴性".equals(value) ? 0XFF717171 : 0XFFB56874;
     }
 
     /**
@@ -115,7 +108,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et1.setText(xuan[which]);
-                            urine_report_input_et1.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                            urine_report_input_et1.setTextColor(resultColor(xuan[which]));
                             dialog.dismiss();
                         }
                     });
@@ -137,7 +130,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et1.setText(xuan[which]);
-                        urine_report_input_et1.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                        urine_report_input_et1.setTextColor(resultColor(xuan[which]));
                         dialog.dismiss();
                     }
                 });
@@ -154,7 +147,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et2.setText(xuan[which]);
-                            urine_report_input_et2.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                            urine_report_input_et2.setTextColor(resultColor(xuan[which]));
                             dialog.dismiss();
                         }
                     });
@@ -171,7 +164,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et2.setText(xuan[which]);
-                        urine_report_input_et2.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                        urine_report_input_et2.setTextColor(resultColor(xuan[which]));
                         dialog.dismiss();
                     }
                 });
@@ -189,7 +182,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             urine_report_input_et3.setText(xuan[which]);
-                            urine_report_input_et3.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                            urine_report_input_et3.setTextColor(resultColor(xuan[which]));
                             dialog.dismiss();
                         }
                     });
@@ -206,7 +199,7 @@ public class ReportInputUrinalysisFragment extends Fragment{
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         urine_report_input_et3.setText(xuan[which]);
-                        urine_report_input_et3.setTextColor("阴性".equals(xuan[which]) ? 0XFF717171 : 0XFFB56874);
+                        urine_report_input_et3.setTextColor(resultColor(xuan[which]));
                         dialog.dismiss();
                     }
                 });

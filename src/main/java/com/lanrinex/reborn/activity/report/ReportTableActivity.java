@@ -1,5 +1,6 @@
 package com.lanrinex.reborn.activity.report;
 
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -38,34 +39,32 @@ public class ReportTableActivity extends AppCompatActivity{
         fm = this.getFragmentManager();
         setView();
         setClick();
-        // Must follow setClick so the blood listener exists. This shows the blood table and sets
-        // both tab colors on start.
-        if (fm.findFragmentById(R.id.report_table_test) instanceof ReportTableUrinalysisFragment) {
-            btn_report_Urinalsis.setBackgroundColor(Color.WHITE);
-            btn_report_Urinalsis.setTextColor(0XFF3FC34B);
-            btn_report_blood.setBackgroundColor(0XFF3FC34B);
-            btn_report_blood.setTextColor(Color.WHITE);
-        } else if (fm.findFragmentById(R.id.report_table_test) instanceof ReportTableBloodFragment) {
-            btn_report_blood.setBackgroundColor(Color.WHITE);
-            btn_report_blood.setTextColor(0XFF3FC34B);
-            btn_report_Urinalsis.setBackgroundColor(0XFF3FC34B);
-            btn_report_Urinalsis.setTextColor(Color.WHITE);
+        // Must follow setClick so the blood listener exists. A tab fragment restored after
+        // recreation is kept and only its tab is marked; otherwise the blood table is shown.
+        Fragment shown = fm.findFragmentById(R.id.report_table_test);
+        if (shown instanceof ReportTableUrinalysisFragment) {
+            markTab(btn_report_Urinalsis, btn_report_blood);
+        } else if (shown instanceof ReportTableBloodFragment) {
+            markTab(btn_report_blood, btn_report_Urinalsis);
         } else {
             btn_report_blood.performClick();
         }
     }
 
+    /** The selected tab becomes white with green text, and the other tab is inverted. */
+    private static void markTab(Button selected, Button other) {
+        selected.setBackgroundColor(Color.WHITE);
+        selected.setTextColor(0XFF3FC34B);
+        other.setBackgroundColor(0XFF3FC34B);
+        other.setTextColor(Color.WHITE);
+    }
+
     private void setClick() {
-        // Every tap creates a fresh fragment. The selected tab becomes white with green text, and
-        // the other tab is inverted.
+        // Every tap creates a fresh fragment and marks its tab.
         btn_report_blood.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                btn_report_blood.setBackgroundColor(Color.WHITE);
-                btn_report_blood.setTextColor(0XFF3FC34B);
-
-                btn_report_Urinalsis.setBackgroundColor(0XFF3FC34B);
-                btn_report_Urinalsis.setTextColor(Color.WHITE);
+                markTab(btn_report_blood, btn_report_Urinalsis);
 
                 FragmentTransaction ft = fm.beginTransaction();        //创建FragmentTransaction类对象
                 ReportTableBloodFragment reportBloodFragment = new ReportTableBloodFragment();
@@ -82,11 +81,7 @@ public class ReportTableActivity extends AppCompatActivity{
         btn_report_Urinalsis.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                btn_report_Urinalsis.setBackgroundColor(Color.WHITE);
-                btn_report_Urinalsis.setTextColor(0XFF3FC34B);
-
-                btn_report_blood.setBackgroundColor(0XFF3FC34B);
-                btn_report_blood.setTextColor(Color.WHITE);
+                markTab(btn_report_Urinalsis, btn_report_blood);
 
                 FragmentTransaction ft = fm.beginTransaction();        //创建FragmentTransaction类对象
                 ReportTableUrinalysisFragment reportUrinalysisFragment = new ReportTableUrinalysisFragment();

@@ -236,10 +236,9 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
     }
 
     private static List<ReportValueItem> copyItems(List<ReportValueItem> items) {
-        Gson gson = new Gson();
         List<ReportValueItem> copy = new ArrayList<>(items.size());
         for (ReportValueItem item : items) {
-            copy.add(gson.fromJson(gson.toJson(item), ReportValueItem.class));
+            copy.add(new ReportValueItem(item.name, item.value, item.level, item.unit));
         }
         return copy;
     }
@@ -669,12 +668,11 @@ public class RepoDetailActivity extends BaseActivity<ReportPresenter> implements
     }
 
     @Override
-    public void onUploadToOSS(List<String> result) {
-        final List<String> uploaded = result;
+    public void onUploadToOSS(final List<String> result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                urlList.addAll(urlList.size() - 1, uploaded);
+                urlList.addAll(urlList.size() - 1, result);
                 mAdapter.notifyDataSetChanged();
                 mRecyclerPic.smoothScrollToPosition(urlList.size() - 1);
             }
