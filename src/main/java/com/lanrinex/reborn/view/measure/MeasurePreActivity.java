@@ -175,6 +175,7 @@ public class MeasurePreActivity extends BleStateActivity {
             mPv.stop();
         if (mGv != null)
             mGv.end();
+        BleController.getInstance().setIMeasureListener(null);
         super.onDestroy();
     }
 
