@@ -221,6 +221,8 @@ public class Report3ListActivity extends BaseActivity implements BaseQuickAdapte
             } else {
                 mAdapter.addData(objects);
             }
+        } else if (isRefresh) {
+            mAdapter.setNewData(null);
         }
         // A null or short page ends paging; with pageSize 10, a page of 7 items stops load-more.
         if (objects == null || objects.size() < pageSize) {
