@@ -37,6 +37,7 @@ import com.lanrinex.reborn.util.callback.CommonCallback_I;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -209,6 +210,8 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
             } else {
                 mAdapter.addData(messages);
             }
+        } else if (isRefresh) {
+            mAdapter.setNewData(new ArrayList<Message>());
         }
         // Fewer than 10 items, or none, is treated as the last page. Loading more stops, and the
         // footer is added only if none is present.
@@ -235,8 +238,8 @@ public class MessageListActivity extends BaseActivity<MessageListPresenter> impl
 
     @Override
     public void onLoadMoreRequested() {
-        // Load-more asks for 20 items after lastMessageTime, with 0 as the filter argument.
-        mPresenter.getMessageList(mAccessSession, 20, lastMessageTime, 0);
+        // Load-more asks for 20 items after lastMessageTime, with the current filter.
+        mPresenter.getMessageList(mAccessSession, 20, lastMessageTime, isImportant);
     }
 
     @Override
