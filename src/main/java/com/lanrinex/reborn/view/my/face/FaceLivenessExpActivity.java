@@ -125,6 +125,7 @@ public class FaceLivenessExpActivity extends FaceLivenessActivity{
         }
 
         String picture = FileUtil.fileToBase64(bestImagePath);
+        new File(bestImagePath).delete();
 
         UpdateMePhoto(picture);
     }
