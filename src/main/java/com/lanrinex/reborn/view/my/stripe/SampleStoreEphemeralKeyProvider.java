@@ -14,6 +14,8 @@ import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Fetches a Stripe ephemeral key from the app's own API for the current user's session and passes
@@ -49,6 +51,12 @@ public class SampleStoreEphemeralKeyProvider implements EphemeralKeyProvider {
         // The request is made with the current user's access session, so a user must be loaded
         // before the Stripe SDK asks for a key.
         mStripeService.stripeEphemeralKeys(UserInfoUtil.getUser().getAccess_session()).compose(RxHttpResponseCompose.compose())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        mCompositeDisposable.add(disposable);
+                    }
+                })
                 .subscribe(new ProgressDialogSubscriber<EphemeralKey>(mContext) {
                     @Override
                     public void onNext(EphemeralKey ephemeralKey) {
