@@ -83,7 +83,7 @@ public class ArticleActivity extends BaseActivity{
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void fixVideoBug(WebSettings webSettings) {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
     }
