@@ -66,6 +66,9 @@ public class AccountBindingActivityVM extends AppBaseViewModel{
         if (!TextUtils.isEmpty(weChatUnionId)){
             weChatBindStatus=true;
             weChat.set(ResourceUtil.getString(R.string.has_linked));
+        }else {
+            weChatBindStatus=false;
+            weChat.set(ResourceUtil.getString(R.string.not_link));
         }
     }
 
