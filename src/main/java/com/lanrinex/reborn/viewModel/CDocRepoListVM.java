@@ -62,9 +62,10 @@ public class CDocRepoListVM extends AppBaseViewModel {
                             // Cleared only after a successful reply, so a failed refresh leaves
                             // the old items.
                             list.clear();
+                            lastAddAmount = 0;
                         }
                         // If reports is null this throws. The catch below takes it, lastAddAmount
-                        // keeps its previous value, and finally still notifies.
+                        // keeps its previous value (0 on a refresh), and finally still notifies.
                         lastAddAmount = resp.getReports().size();
                         // 将新加载的list加入集合数据中
                         list.addAll(resp.getReports());
