@@ -40,7 +40,7 @@ public class DietFragmentVM extends AppBaseViewModel {
 
             List<String> newStrings = new ArrayList<>();
             for (int j = 0; j < 10; j++) {
-                newStrings.add("" + (char) j);
+                newStrings.add("" + j);
             }
 
             mList.add(newStrings);
