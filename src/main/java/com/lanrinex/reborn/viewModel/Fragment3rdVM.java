@@ -117,6 +117,9 @@ public class Fragment3rdVM extends AppBaseViewModel {
             nickname.set(ResourceUtil.getString(R.string.not_login));
             portraitUrl.set(null);
             isVIP.set(false);
+            takeType.set("");
+            hasTakeType.set(false);
+            isAdd.set(true);
         }
     }
 
