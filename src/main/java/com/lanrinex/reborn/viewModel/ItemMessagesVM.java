@@ -84,7 +84,7 @@ public class ItemMessagesVM extends AppBaseViewModel {
         // Deliberate fall-through: each case also fills every lower slot. For example, 3 replies
         // set reply2, reply1 and reply0, and 7 replies fill all five slots. With no replies
         // nothing is shown.
-        switch (list.size()) {
+        switch (Math.min(list.size(), 5)) {
             case 10:
             case 9:
             case 8:
