@@ -171,6 +171,7 @@ public class MedEditVM extends AppBaseViewModel {
                             new MedInputEngine(MedEditVM.this, context).showDialog();
                         } else {
                             StatusCodeHandler.deal(code, insulinQueryResp.getMsg());
+                            insulinQueryResp = null;
                         }
                     }
                 });
@@ -196,6 +197,7 @@ public class MedEditVM extends AppBaseViewModel {
                             new MedInputEngine(MedEditVM.this, context).showDialog();
                         } else {
                             StatusCodeHandler.deal(code, westMedQueryResp.getMsg());
+                            westMedQueryResp = null;
                         }
                     }
                 });
