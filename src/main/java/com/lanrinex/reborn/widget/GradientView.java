@@ -80,6 +80,15 @@ public class GradientView extends View {
         strokenWidth = width;
         mPaint.setStrokeWidth(strokenWidth);
         //设置动画
+        boolean wasStarted = false;
+        boolean wasPaused = false;
+        long playTime = 0;
+        if (mAnimator != null) {
+            wasStarted = mAnimator.isStarted();
+            wasPaused = mAnimator.isPaused();
+            playTime = mAnimator.getCurrentPlayTime();
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(0, 1);
         mAnimator.setDuration(110000);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -91,6 +100,13 @@ public class GradientView extends View {
                 invalidate();
             }
         });
+        if (wasStarted) {
+            mAnimator.start();
+            mAnimator.setCurrentPlayTime(playTime);
+            if (wasPaused) {
+                mAnimator.pause();
+            }
+        }
     }
 
     @Override
