@@ -217,6 +217,9 @@ public class MainBottomView extends FrameLayout {
         BallView ballView = (BallView)v;
         // Tapping LEFT rotates clockwise so that ball reaches the middle; tapping RIGHT rotates
         // the other way. MIDDLE never reaches here, because its click is reported instead.
+        if (moveLeft.isRunning() || moveRight.isRunning()) {
+            return;
+        }
         switch (ballView.getPosition()) {
             case LEFT:
                 moveRight.start();
@@ -241,12 +244,24 @@ public class MainBottomView extends FrameLayout {
         // These positions depend on the view size, so balls only land on the arc once the first
         // size is known.
         radius = (int) (width * 0.5f);
-        yellow.setX(getX(middleDegree));
-        yellow.setY(getY(middleDegree));
-        green.setX(getX(rightDegree));
-        green.setY(getY(rightDegree));
-        pink.setX(getX(leftDegree));
-        pink.setY(getY(leftDegree));
+        yellow.setX(getX(slotDegree(yellow)));
+        yellow.setY(getY(slotDegree(yellow)));
+        green.setX(getX(slotDegree(green)));
+        green.setY(getY(slotDegree(green)));
+        pink.setX(getX(slotDegree(pink)));
+        pink.setY(getY(slotDegree(pink)));
+    }
+
+    // Angle of the slot a ball currently holds
+    private int slotDegree(BallView ballView) {
+        switch (ballView.getPosition()) {
+            case LEFT:
+                return leftDegree;
+            case RIGHT:
+                return rightDegree;
+            default:
+                return middleDegree;
+        }
     }
 
     @Override
