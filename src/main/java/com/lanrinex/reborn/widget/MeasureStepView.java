@@ -292,7 +292,7 @@ public class MeasureStepView extends View {
         }
         canvas.drawLine(centerX, start, centerX, start + shortLineLength, mLinePaint);
         start += ballRadius * 2 + shortLineLength;
-        if (step > 4) {
+        if (step > 3) {
             mBallPaint.setColor(enableColor);
             mTextPaint.setColor(textBlackColor);
         } else {
@@ -302,14 +302,14 @@ public class MeasureStepView extends View {
         canvas.drawText(guan, rightGuan.centerX(), rightGuan.centerY() - (mTextTop+mTextBottom)/2, mTextPaint);
         canvas.drawCircle(centerX, start, ballRadius, mBallPaint);
         start += ballRadius * 2;
-        if (step > 5) {
+        if (step > 4) {
             mLinePaint.setColor(enableColor);
         } else {
             mLinePaint.setColor(disableColor);
         }
         canvas.drawLine(centerX, start, centerX, start + shortLineLength, mLinePaint);
         start += ballRadius * 2 + shortLineLength;
-        if (step > 5) {
+        if (step > 4) {
             mBallPaint.setColor(enableColor);
             mTextPaint.setColor(textBlackColor);
         } else {
@@ -321,7 +321,7 @@ public class MeasureStepView extends View {
     }
 
     /**
-     * Any int is accepted. At 0 or below, only the first ball is in enableColor; at 6 or above,
+     * Any int is accepted. At 0 or below, only the first ball is in enableColor; at 5 or above,
      * everything is.
      */
     public void setStep(int step) {
