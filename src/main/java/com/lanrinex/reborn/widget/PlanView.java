@@ -34,6 +34,9 @@ import com.lanrinex.reborn.view.input.StepRankActivity;
 import com.lanrinex.reborn.view.login.LoginActivity;
 import com.lanrinex.reborn.view.measure.MedFeedBackActivity;
 
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -416,13 +419,14 @@ public class PlanView extends LinearLayout {
 
     /**
      * Rebinds every detail row to plan.data.get(index) and runs again on each day selection,
-     * subscribing new click handlers each time. Handlers capture index, so they open the day that
-     * was selected when they were bound.
+     * disposing the previous day's click handlers and subscribing new ones. Handlers capture index,
+     * so they open the day that was selected when they were bound.
      */
     private void setItem(final int index) {
+        mItemDisposables.clear();
         // The measure button does not depend on the day. Logged-in users go through the profile
         // check; everyone else is sent to login.
-        RxView.clicks(mRlMeasure).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+        itemClicks(mRlMeasure, 100).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (UserInfoUtil.isLogin()) {
@@ -448,7 +452,7 @@ public class PlanView extends LinearLayout {
             // Unrated feedback can only be opened for today or earlier. Future days have the row
             // made unclickable instead.
             if (!afterToday(index)) {
-                RxView.clicks(mRlTake).throttleFirst(100, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                itemClicks(mRlTake, 100).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Intent intent = new Intent(getContext(), MedFeedBackActivity.class);
@@ -545,7 +549,7 @@ public class PlanView extends LinearLayout {
                 mStepBio.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.green));
                 if (!afterToday(index)) {
                     // Detail rows use a 300 ms window, so a double tap opens one screen, not two.
-                    RxView.clicks(mRlBioTest).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                    itemClicks(mRlBioTest, 300).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             Intent intent = new Intent(getContext(), RepoListActivity.class);
@@ -564,7 +568,7 @@ public class PlanView extends LinearLayout {
                 mStepBio.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
                 mRlBioTest.setVisibility(VISIBLE);
                 if (!afterToday(index)) {
-                    RxView.clicks(mRlBioTest).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                    itemClicks(mRlBioTest, 300).subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             Intent intent = new Intent(getContext(), RepoListActivity.class);
@@ -610,7 +614,7 @@ public class PlanView extends LinearLayout {
                 mStepFinger2.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
             }
             if (!afterToday(index)) {
-                RxView.clicks(mRlFingerBlood).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+                itemClicks(mRlFingerBlood, 300).subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         Intent intent = new Intent(getContext(), GluListActivity.class);
@@ -637,7 +641,7 @@ public class PlanView extends LinearLayout {
             mStepBloodPressure.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.gray));
         }
         if (!afterToday(index)) {
-            RxView.clicks(mRlBloodPressure).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            itemClicks(mRlBloodPressure, 300).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     Intent intent = new Intent(getContext(), BloodPreListActivity.class);
@@ -698,7 +702,7 @@ public class PlanView extends LinearLayout {
         // The step rank screen gets the day as a Time4App built from the plan date string. Unlike
         // the other rows, no "plan" extra is sent.
         if (!afterToday(index)) {
-            RxView.clicks(mRlPace).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
+            itemClicks(mRlPace, 300).subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object o) throws Exception {
                     Intent intent = new Intent(getContext(), StepRankActivity.class);
@@ -723,6 +727,17 @@ public class PlanView extends LinearLayout {
      */
     private boolean afterToday(int day) {
         return QTimeUtil.getDiffDays(QTimeUtil.strToDate(plan.data.get(day).date), new Date()) < 0;
+    }
+
+    private final CompositeDisposable mItemDisposables = new CompositeDisposable();
+
+    private Observable<Object> itemClicks(View view, long windowMs) {
+        return RxView.clicks(view).throttleFirst(windowMs, TimeUnit.MILLISECONDS).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                mItemDisposables.add(disposable);
+            }
+        });
     }
 
     /**
