@@ -82,6 +82,9 @@ public class PulseResultView extends View {
         textValueSize = mColumnWidth * 0.4f ;
         textSize = mColumnWidth * 0.8f ;
         radius = mColumnWidth * 0.1f;
+        if(data != null){
+            calculate();
+        }
     }
 
     @Override
@@ -172,7 +175,7 @@ public class PulseResultView extends View {
      * Maps a value onto its column: 50 lands on the centre, 0 on the bottom and 100 on the top.
      * Values outside 0..100 fall beyond the bar. With height 370 and centre 275, value 75 gives
      * 275 - 92.5 = 182.5. The geometry used is whatever the latest onSizeChanged left at call
-     * time. Before the first size change both are 0, so every point gets y = 0.
+     * time, and onSizeChanged runs it again, so points set before layout land on the bars.
      */
     private void calculate(){
         dataY = new float[4];
