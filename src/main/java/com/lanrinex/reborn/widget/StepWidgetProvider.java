@@ -73,10 +73,10 @@ public class StepWidgetProvider extends AppWidgetProvider {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         }else if (ACTION_UPDATE_ALL.equals(intent.getAction())) {
-            // One RemoteViews is kept per process and reused across update broadcasts.
-            if (remoteViews == null){
-                remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_step_layout);
-            }
+            // A fresh RemoteViews, with its click intent, is built for each update broadcast.
+            remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_step_layout);
+            PendingIntent openIntent = PendingIntent.getBroadcast(context, R.id.ll_root, new Intent(ACTION_OPEN_APP), PendingIntent.FLAG_UPDATE_CURRENT);
+            remoteViews.setOnClickPendingIntent(R.id.ll_root, openIntent);
             // Nothing is pushed until the service has a step entity.
             if (StepCountService.stepEntity != null){
                 remoteViews.setTextViewText(R.id.tv_steps, String.valueOf(StepCountService.stepEntity.getCount()));
