@@ -163,9 +163,11 @@ public class WxShareView extends LinearLayout {
         Bitmap bmp = BitmapFactory.decodeFile(path);
         // The thumbnail is forced to 100x100, so non-square images are stretched.
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        // The full bitmap is freed once the thumbnail exists. The full image itself is passed by
-        // path through setImagePath, not as pixels.
-        bmp.recycle();
+        // The full bitmap is freed once the thumbnail exists, unless scaling returned it as the
+        // thumbnail. The full image itself is passed by path through setImagePath, not as pixels.
+        if (thumbBmp != bmp) {
+            bmp.recycle();
+        }
         msg.thumbData = WxUtil.bmpToByteArray(thumbBmp, true);
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
