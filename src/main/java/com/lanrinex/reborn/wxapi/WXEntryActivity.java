@@ -139,6 +139,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                     public void accept(WXLoginFirstBean wxLoginFirstStepResp) {
                         handle(wxLoginFirstStepResp);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        ToastUtil.show(App.instance.getResources().getString(R.string.login_wechat_fail));
+                        finish();
+                    }
                 });
 
     }
@@ -173,6 +179,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                     UserInfoUtil.setLoginSP(true);
                     UserInfoUtil.saveUser();
                     startActivity(new Intent(this, PwdSettingActivity.class));
+                    finish();
 
                 } else {//设置过密码
 
