@@ -106,14 +106,18 @@ public class HibernateUtil {
 
 	public static Serializable save(Object object) {
 		Session session = null;
+		Transaction tx = null;
 		try {
 			session = getSessionFactory().openSession();
-			Transaction tx = session.beginTransaction();
+			tx = session.beginTransaction();
 			Serializable id = session.save(object);
 			tx.commit();
 			return id;
 		} catch (Exception e) {
 			log.error("save", e);
+			if (tx != null && tx.isActive()) {
+				tx.rollback();
+			}
 			return null;
 		} finally {
 			close(session);
