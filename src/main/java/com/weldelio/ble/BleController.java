@@ -602,6 +602,7 @@ public class BleController {
         payload = null;
         writeSerial = 0;
         sanBuJiuHous.clear();
+        commandPos = 0;
         stopYModem();
         mStatus = UpdateStatus.IDLE;
         mTransType = TransType.NORMAL;
@@ -783,11 +784,15 @@ public class BleController {
             if (mTimeOutHelper != null && timeoutListener != null) {
                 mTimeOutHelper.stopTimer();
             }
-            mIMeasureListener.onMeasureFailed(pulsebean);
+            if (mIMeasureListener != null) {
+                mIMeasureListener.onMeasureFailed(pulsebean);
+            }
         }else {
             //血压直接结果
             if (mMeasureType == MeasureType.BLOOD_PRESSURE){
-                mIMeasureListener.onPulseResult(pulsebean,null,null,null,null);
+                if (mIMeasureListener != null) {
+                    mIMeasureListener.onPulseResult(pulsebean,null,null,null,null);
+                }
             }
         }
 
@@ -970,7 +975,7 @@ public class BleController {
      * The result is the bytes from offset 14 up to the last two, stored as hex text; a 16-byte
      * frame gives an empty entry. After each reply the next entry is requested until nine are
      * held. Final delivery needs pulsebean and pulseFigure from earlier frames. commandPos is
-     * reset only on that path.
+     * reset once nine replies are held, and by clearData.
      */
     private void onSanBuJiuHouGet(byte[] payload) {
         if (payload.length < 16) {
@@ -999,7 +1004,11 @@ public class BleController {
                 sanBuJiuHous.clear();
                 commandPos = 0;
             } else {
-                mIMeasureListener.onMeasureFailed(null);
+                if (mIMeasureListener != null) {
+                    mIMeasureListener.onMeasureFailed(null);
+                }
+                sanBuJiuHous.clear();
+                commandPos = 0;
             }
 
         }
