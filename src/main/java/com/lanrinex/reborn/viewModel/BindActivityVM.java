@@ -94,7 +94,7 @@ public class BindActivityVM extends AppBaseViewModel {
                 .setSubCalSize(14).setTitleSize(16).setContentTextSize(13).setOutSideCancelable(false)
                 .setLineSpacingMultiplier(2f);
         if (!TextUtils.isEmpty(phonePrefix)) {
-            int index = mobileCountryInfos.indexOf(phonePrefix);
+            int index = Math.max(0, country_prefixs.indexOf(phonePrefix));
             builder.setSelectOptions(index).build();
         } else {
             builder.setSelectOptions(0);
@@ -151,13 +151,13 @@ public class BindActivityVM extends AppBaseViewModel {
                     public void onNext(BaseBean baseBean) {
                         if(type == 0){
                             UserInfoUtil.getUser().setMobile_phone(account.get());
+                            ACache.get(activity).put("phone_prefix", phonePrefix);
                         }else{
                             UserInfoUtil.getUser().setEmail(account.get());
                         }
                         // The user, the current account and the cached prefix are saved before
                         // AccountChangeEvent is posted, so listeners read the new values.
                         UserInfoUtil.account=account.get();
-                        ACache.get(activity).put("phone_prefix", phonePrefix);
                         UserInfoUtil.saveUser();
                         EventBus.getDefault().post(new AccountChangeEvent());
                         ToastUtil.show(R.string.bind_successful);
