@@ -345,6 +345,7 @@ public class Measure3Activity extends BleStateActivity {
     if (mGv != null) {
       mGv.end();
     }
+    BleController.getInstance().setIMeasureListener(null);
     super.onDestroy();
   }
 

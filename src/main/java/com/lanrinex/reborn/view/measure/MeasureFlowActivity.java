@@ -520,6 +520,7 @@ public class MeasureFlowActivity extends BleStateActivity {
 
     @Override
     protected void onDestroy() {
+        BleController.getInstance().setIMeasureListener(null);
         super.onDestroy();
     }
 
