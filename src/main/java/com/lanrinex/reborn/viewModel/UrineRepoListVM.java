@@ -54,6 +54,7 @@ public class UrineRepoListVM extends AppBaseViewModel {
                         // entries.
                         if (!isLoadMore) {
                             list.clear();
+                            lastAddAmount = 0;
                         }
                         // Count from the latest successful response only; a failed request leaves
                         // the previous value.
