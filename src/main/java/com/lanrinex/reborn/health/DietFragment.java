@@ -261,7 +261,7 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
 
     /**
      * A non-empty refresh replaces the data and drops the footer. A non-empty load-more appends it.
-     * Either advances index by pageSize (0, 10, 20, ...). Empty lists change neither.
+     * Either advances index by pageSize (0, 10, 20, ...). An empty refresh empties the list.
      */
     private void onGetData(List<DietFragmentItem> list) {
         mSwipe.setRefreshing(false);
@@ -274,6 +274,8 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
                     mAdapter.addData(list);
                 }
                 index += pageSize;
+            } else if (isRefresh) {
+                mAdapter.setNewData(list);
             }
         }
 
