@@ -34,8 +34,9 @@ public class MessageTest extends ConsultSupport {
     }
 
     /**
-     * Two messages are left to the doctor; the first, listed under the newer one, is read, marked
-     * important (then listed as such) and deleted from the whole list, where the other stays.
+     * Two messages are left to the doctor, and none is listed as important yet; the first, listed
+     * under the newer one, is read, marked important (then listed as such) and deleted from the
+     * whole list, where the other stays.
      */
     @Test
     public void messages() throws Exception {
@@ -48,6 +49,9 @@ public class MessageTest extends ConsultSupport {
             click(windows().get(windows().size() - 1).findViewById(R.id.tv_confirm));
         }
         assertTrue(all(list).containsAll(Arrays.asList(Q, Q2)));
+        click(list.findViewById(R.id.tv_right));
+        assertFalse(all(list).contains(Q) || all(list).contains(Q2));
+        click(list.findViewById(R.id.tv_right));
         tap(Q);
         MessageDetailActivity d = follow(MessageDetailActivity.class);
         assertEquals(Q, ((TextView) d.findViewById(R.id.tv_message)).getText().toString());

@@ -14,6 +14,7 @@ import com.lanrinex.reborn.App;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.health.HttpManager;
 import com.lanrinex.reborn.health.VersionActivity;
+import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.view.login.LoginActivity;
 import com.lanrinex.reborn.view.my.SettingsActivity;
@@ -75,7 +76,10 @@ public class SettingsTest extends MySupport {
         assertEquals("100121", HttpManager.getInstance().provideServerAPI().getUserInfo(session).blockingFirst().status_code);
     }
 
-    /** Account binding: an e-mail bound with its code shows and is saved; unbinding it removes it again. */
+    /**
+     * Account binding: an e-mail bound with its code shows and is saved, beside the phone under
+     * its own prefix; unbinding it removes it again.
+     */
     @Test
     public void bindThenUnbindEmail() throws Exception {
         settings();
@@ -86,12 +90,13 @@ public class SettingsTest extends MySupport {
         assertTrue(shown().containsAll(Arrays.asList("+86-" + UserInfoUtil.getUser().getMobile_phone(), "未绑定")));
         click("邮箱");
         BindActivity bind = follow(BindActivity.class);
+        ACache.get(bind).put("phone_prefix", "1");
         type((EditText) bind.findViewById(R.id.et_account), "ming@mail.example");
         click("发送");
         type((EditText) bind.findViewById(R.id.et_code), Backend.code("ming@mail.example"));
         click("确定");
         assertTrue(bind.isFinishing());
-        assertTrue(shown().contains("ming@mail.example"));
+        assertTrue(shown().containsAll(Arrays.asList("ming@mail.example", "+1-" + UserInfoUtil.getUser().getMobile_phone())));
         assertEquals("ming@mail.example", me().email);
         click("ming@mail.example");
         follow(ChangeBindActivity.class);
