@@ -26,7 +26,6 @@ import org.greenrobot.eventbus.EventBus;
 public class StepWidgetProvider extends AppWidgetProvider {
     public static final String ACTION_OPEN_APP = "com.lanrinex.reborn.open_app";
     public static final String ACTION_UPDATE_ALL = "com.lanrinex.reborn.update_all";
-    private static RemoteViews remoteViews;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
@@ -35,6 +34,16 @@ public class StepWidgetProvider extends AppWidgetProvider {
         // Every update also starts the step service, so it runs whenever the widget refreshes.
         startStepService(context);
 
+        // Updating by ComponentName pushes these views to every instance of this widget, not only
+        // the ones in appWidgetIds.
+        appWidgetManager.updateAppWidget(new ComponentName(App.instance.getPackageName(), StepWidgetProvider.class.getName()), stepViews(context));
+    }
+
+    /**
+     * The whole widget, built fresh for each update: its click intent and, once the service has a
+     * step entity, the count.
+     */
+    private static RemoteViews stepViews(Context context) {
         RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_step_layout);
         Intent buttonIntent = new Intent(ACTION_OPEN_APP);
         // FLAG_UPDATE_CURRENT with a fixed request code keeps one PendingIntent across updates.
@@ -44,9 +53,7 @@ public class StepWidgetProvider extends AppWidgetProvider {
         if (StepCountService.stepEntity != null) {
             remoteViews.setTextViewText(R.id.tv_steps, String.valueOf(StepCountService.stepEntity.getCount()));
         }
-        // Updating by ComponentName pushes these views to every instance of this widget, not only
-        // the ones in appWidgetIds.
-        appWidgetManager.updateAppWidget(new ComponentName(App.instance.getPackageName(), StepWidgetProvider.class.getName()), remoteViews);
+        return remoteViews;
     }
 
     private void startStepService(Context context) {
@@ -73,14 +80,9 @@ public class StepWidgetProvider extends AppWidgetProvider {
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(it);
         }else if (ACTION_UPDATE_ALL.equals(intent.getAction())) {
-            // A fresh RemoteViews, with its click intent, is built for each update broadcast.
-            remoteViews = new RemoteViews(context.getPackageName(), R.layout.widget_step_layout);
-            PendingIntent openIntent = PendingIntent.getBroadcast(context, R.id.ll_root, new Intent(ACTION_OPEN_APP), PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(R.id.ll_root, openIntent);
             // Nothing is pushed until the service has a step entity.
             if (StepCountService.stepEntity != null){
-                remoteViews.setTextViewText(R.id.tv_steps, String.valueOf(StepCountService.stepEntity.getCount()));
-                AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, StepWidgetProvider.class), remoteViews);
+                AppWidgetManager.getInstance(context).updateAppWidget(new ComponentName(context, StepWidgetProvider.class), stepViews(context));
             }
         }
     }
