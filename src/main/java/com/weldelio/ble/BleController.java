@@ -1001,15 +1001,13 @@ public class BleController {
                 if (mTimeOutHelper != null && timeoutListener != null) {
                     mTimeOutHelper.stopTimer();
                 }
-                sanBuJiuHous.clear();
-                commandPos = 0;
             } else {
                 if (mIMeasureListener != null) {
                     mIMeasureListener.onMeasureFailed(null);
                 }
-                sanBuJiuHous.clear();
-                commandPos = 0;
             }
+            sanBuJiuHous.clear();
+            commandPos = 0;
 
         }
     }
