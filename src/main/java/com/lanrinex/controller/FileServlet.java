@@ -1,5 +1,6 @@
 package com.lanrinex.controller;
 
+import com.lanrinex.api.ErrorCode;
 import com.lanrinex.api.ReturnCV;
 import com.lanrinex.dom.UserManager;
 import com.lanrinex.orm.Patient;
@@ -110,7 +111,7 @@ public class FileServlet extends HttpServlet {
 		if (create) {
 			if (!createDir(filePath, tempPath, portraixPath)) {
 				JSONRPC2Response respOut = new JSONRPC2Response(
-						new ReturnCV(-13), null);
+						new ReturnCV(ErrorCode.CREATE_FOLDER_FAIL), null);
 				response.getWriter().write(respOut.toString());
 				return;
 			}
@@ -120,7 +121,7 @@ public class FileServlet extends HttpServlet {
 		if (!ServletFileUpload.isMultipartContent(request)) {
 			log.error("POST request is not 'Multi-part'");
 			JSONRPC2Response respOut = new JSONRPC2Response(
-					new ReturnCV(-12), null);
+					new ReturnCV(ErrorCode.REQUEST_NOT_PART), null);
 			response.getWriter().write(respOut.toString());
 			return;
 		}
@@ -172,7 +173,7 @@ public class FileServlet extends HttpServlet {
 							if (!isInsideDir(portraixPath, file)) {
 								log.error("FileName format is error !");
 								JSONRPC2Response respOut = new JSONRPC2Response(
-										new ReturnCV(-14), null);
+										new ReturnCV(ErrorCode.FILENAME_FORMAT_FAIL), null);
 								response.getWriter().write(respOut.toString());
 								return;
 							}
@@ -187,13 +188,13 @@ public class FileServlet extends HttpServlet {
 											+ fileName)) {
 
 								JSONRPC2Response respOut = new JSONRPC2Response(
-										new ReturnCV(-10),
+										new ReturnCV(ErrorCode.SAVE_FILE_OK),
 										null);
 								response.getWriter().write(respOut.toString());
 								return;
 							} else {
 								JSONRPC2Response respOut = new JSONRPC2Response(
-										new ReturnCV(-15),
+										new ReturnCV(ErrorCode.SAVE_FILE_FAIL),
 										null);
 								response.getWriter().write(respOut.toString());
 								return;
@@ -235,7 +236,7 @@ public class FileServlet extends HttpServlet {
 				if (s.length != 4) {
 					log.error("FileName format is error !");
 					JSONRPC2Response respOut = new JSONRPC2Response(
-							new ReturnCV(-14),
+							new ReturnCV(ErrorCode.FILENAME_FORMAT_FAIL),
 							null);
 					response.getWriter().write(respOut.toString());
 					return;
@@ -260,7 +261,7 @@ public class FileServlet extends HttpServlet {
 				if (!isInsideDir(portraixPath, file)) {
 					log.error("FileName format is error !");
 					ret = new JSONRPC2Response(new ReturnCV(
-							-14), null).toString();
+							ErrorCode.FILENAME_FORMAT_FAIL), null).toString();
 					response.getWriter().write(ret);
 					return;
 				}
@@ -274,10 +275,10 @@ public class FileServlet extends HttpServlet {
 				if (ReturnCV.OK == um.setPortrait(Long.parseLong(p_uid), bFile,
 						lastpPath + fileName)) {
 					ret = new JSONRPC2Response(new ReturnCV(
-							-10), null).toString();
+							ErrorCode.SAVE_FILE_OK), null).toString();
 				} else {
 					ret = new JSONRPC2Response(new ReturnCV(
-							-15), null).toString();
+							ErrorCode.SAVE_FILE_FAIL), null).toString();
 				}
 				response.getWriter().write(ret);
 				return;
@@ -290,12 +291,12 @@ public class FileServlet extends HttpServlet {
 		} catch (FileUploadBase.SizeLimitExceededException ex) {
 			log.error("doPost():", ex);
 			String ret = new JSONRPC2Response(new ReturnCV(
-					-11), null).toString();
+					ErrorCode.FILE_TOO_LARGE), null).toString();
 			response.getWriter().write(ret);
 		} catch (Exception e) {
 			log.error("doPost():", e);
 			String ret = new JSONRPC2Response(new ReturnCV(
-					-15), null).toString();
+					ErrorCode.SAVE_FILE_FAIL), null).toString();
 			response.getWriter().write(ret);
 		}
 	}
@@ -310,7 +311,7 @@ public class FileServlet extends HttpServlet {
 		String path = filePath + p_uid + "/" + fileName;
 		if (!isInsideDir(filePath, new File(path))) {
 			log.error("FileName format is error !");
-			return new ReturnCV(-14);
+			return new ReturnCV(ErrorCode.FILENAME_FORMAT_FAIL);
 		}
 		// 创建用户文件夹
 		if (createFoldByUid(filePath, p_uid)) {
@@ -323,15 +324,15 @@ public class FileServlet extends HttpServlet {
 
 			String dataUrl = lastfPath + p_uid + "/" + fileName;
 			if (saveToDB(p_uid, imageType, page, date, bFile, dataUrl)) {
-				return new ReturnCV(-10);
+				return new ReturnCV(ErrorCode.SAVE_FILE_OK);
 			} else {
 				file.delete();
 				log.error("Save to DB error !");
-				return new ReturnCV(-16);
+				return new ReturnCV(ErrorCode.SAVE_FILE_DB_FAIL);
 			}
 		} else {
 			log.error(path + "  create is FAIL !");
-			return new ReturnCV(-13);
+			return new ReturnCV(ErrorCode.CREATE_FOLDER_FAIL);
 
 		}
 	}

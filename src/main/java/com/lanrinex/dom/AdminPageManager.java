@@ -654,7 +654,7 @@ public class AdminPageManager {
 	public ReturnCV setTySchedule(Long patientID, String breakfastTime, String lunchTime, String dinnerTime, String bedTime,
 			Integer stepCount) {
 		if(patientID == null)
-			return new ReturnCV(-101);
+			return new ReturnCV(ErrorCode.NULL_POINTER);
 		
 		try {
 			TySchedule schedule = (TySchedule) HibernateUtil.get(TySchedule.class, Restrictions.eq("patient.patientUid", patientID));
@@ -686,7 +686,7 @@ public class AdminPageManager {
 	 */
 	public ReturnCV getTySchedule(Long patientID) {
 		if(patientID == null)
-			return new ReturnCV(-101);
+			return new ReturnCV(ErrorCode.NULL_POINTER);
 		
 		ReturnCV cv;
 		try {
@@ -711,7 +711,7 @@ public class AdminPageManager {
 	 */
 	public ReturnCV listTyPrescription(Long patientID) {
 		if(patientID == null) 
-			return new ReturnCV(-101);
+			return new ReturnCV(ErrorCode.NULL_POINTER);
 		
 		TyRxMap map = new TyRxMap();
 		map.setPatientUid(patientID);
@@ -772,11 +772,11 @@ public class AdminPageManager {
 	 */
 	public ReturnCV addTyPrescription(TyRxMap tyRxMap) {
 		if(tyRxMap == null || tyRxMap.getPatientUid() == null) 
-			return new ReturnCV(-101);
+			return new ReturnCV(ErrorCode.NULL_POINTER);
 		
 		Patient patient = (Patient)HibernateUtil.get(Patient.class, tyRxMap.getPatientUid());
 		if(patient == null)
-			return new ReturnCV(-100);
+			return new ReturnCV(ErrorCode.ILLEGAL_PARAMETER);
 		
 		//胰岛素方案
 		TyRxInsulin insulin = tyRxMap.getRxInsulin();

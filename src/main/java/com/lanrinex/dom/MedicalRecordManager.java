@@ -134,7 +134,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 	  @Override
 	  public ReturnCV getPortraitAndName(Long pid){ 
 		  ReturnCV ret=this.getUidByPid(pid); 
-		  if(ret!=null&&!ret.getCode().equals(-112)){ 
+		  if(ret!=null&&!ret.getCode().equals(ErrorCode.NO_RECORD)){ 
 			  Long uid=(Long)ret.getValue(); 
 			  Account acc=this.getAccountByAccountID(uid); 
 			  Patient pat=this.getPatientByPatientID(pid); 
@@ -224,12 +224,12 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 
 							
 					}else
-						return new ReturnCV(-100);
+						return new ReturnCV(ErrorCode.ILLEGAL_PARAMETER);
 
 				}else
-					return new ReturnCV(-100);
+					return new ReturnCV(ErrorCode.ILLEGAL_PARAMETER);
 		}
-			return new ReturnCV(-100);
+			return new ReturnCV(ErrorCode.ILLEGAL_PARAMETER);
 	}
 
 	private static void copyPatientFields(Patient from, Patient to) throws IllegalAccessException {

@@ -248,7 +248,7 @@ public class UserManager implements UserManagerMBean {
 			if(account == null){
 				session.getTransaction().rollback();
 				session.close();
-				cv = new ReturnCV(-109);
+				cv = new ReturnCV(ErrorCode.OBJECT_NOT_EXIST);
 				return cv;
 			}
 
@@ -288,7 +288,7 @@ public class UserManager implements UserManagerMBean {
 			} else {
 				session.getTransaction().rollback();
 				session.close();
-				cv = new ReturnCV(-108);
+				cv = new ReturnCV(ErrorCode.CREATE_EXISTING_OBJECT);
 				return cv;
 			}
         } catch (Exception e) {
@@ -326,7 +326,7 @@ public class UserManager implements UserManagerMBean {
 			Patient patient = (Patient) HibernateUtil.get(Patient.class, Restrictions.eq("patientUid", patientID));
 			// patient does not exist
 			if (patient == null) {
-				cv = new ReturnCV(-113);
+				cv = new ReturnCV(ErrorCode.NO_PATIENT);
 			} else {
 				VipCode vipCode = (VipCode) HibernateUtil.get(VipCode.class, Restrictions.eq("vipCode", vipNum.toUpperCase()));
 				// check the existence --- vip_code does not exist
