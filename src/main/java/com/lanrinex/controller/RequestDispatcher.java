@@ -240,7 +240,7 @@ public class RequestDispatcher {
 			Field field = classType.getDeclaredField(entry.getKey());
 			Class fType = field.getType();
 			field.setAccessible(true);
-			Object value = (Object) entry.getValue();
+			Object value = entry.getValue();
 			List<Object> listOut = new ArrayList<Object>();
 			// Check if the value is null
 			if (value != null) {

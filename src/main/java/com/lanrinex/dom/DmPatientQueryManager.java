@@ -239,28 +239,28 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				}
 				for (int k = 0; k < list.size(); k++)
 				{
-					list.set(k, Double.valueOf(((Double) list.get(k)).doubleValue() / (height * height)));
+					list.set(k, Double.valueOf(list.get(k).doubleValue() / (height * height)));
 				}
 			}
 
-			if (((Double) list.get(0)).doubleValue() == 0.0D)
+			if (list.get(0).doubleValue() == 0.0D)
 			{
 				for (int i = 1; i < list.size(); i++)
 				{
-					if (((Double) list.get(i)).doubleValue() > 0.0D)
+					if (list.get(i).doubleValue() > 0.0D)
 					{
-						list.set(0, (Double) list.get(i));
+						list.set(0, list.get(i));
 						break;
 					}
 				}
 			}
-			if (((Double) list.get(list.size() - 1)).doubleValue() == 0.0D)
+			if (list.get(list.size() - 1).doubleValue() == 0.0D)
 			{
 				for (int i = list.size() - 2; i >= 0; i--)
 				{
-					if (((Double) list.get(i)).doubleValue() != 0.0D)
+					if (list.get(i).doubleValue() != 0.0D)
 					{
-						list.set(list.size() - 1, (Double) list.get(i));
+						list.set(list.size() - 1, list.get(i));
 						break;
 					}
 				}

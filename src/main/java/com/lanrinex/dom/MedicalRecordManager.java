@@ -90,7 +90,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 			else if(fieldName.equals("gender"))p.setGender(fieldValue.toString());
 			else if(fieldName.equals("birthday")){
 				try {
-					java.sql.Date day=new java.sql.Date(((java.util.Date)(new SimpleDateFormat("yyyy-MM-dd").parse((String)fieldValue))).getTime());
+					java.sql.Date day=new java.sql.Date(new SimpleDateFormat("yyyy-MM-dd").parse((String)fieldValue).getTime());
 					p.setBirthday(day);
 				} catch (ParseException e) {
 					log.error("MedicalRecordManager.updatePatientField: ParseException",e);
@@ -355,7 +355,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 		Map<String, Object> value = new HashMap<String, Object>();
 		try {
 			Patient patient = (Patient) HibernateUtil.get(Patient.class, Restrictions.eq("patientUid", pid));
-			Long accountID = (Long) ((ReturnCV)(getUidByPid(pid))).getValue() ;
+			Long accountID = (Long) getUidByPid(pid).getValue() ;
 			Account account = (Account) HibernateUtil.get(Account.class, Restrictions.eq("accUid", accountID));
 			TreatmentStage treatmentStage = (TreatmentStage) HibernateUtil.get(TreatmentStage.class,
 					Restrictions.eq("patient.patientUid", pid));

@@ -698,7 +698,7 @@ public class MeasureEpidemicMainActivity extends BaseActivity {
                     return;
                 }
                 // Hands the picked device to the callback and then closes the dialog.
-                callback.onSuccess(((BleDeviceS) adapter.getData().get(tmp)).mDevice);
+                callback.onSuccess(adapter.getData().get(tmp).mDevice);
                 mDialog.dismiss();
             }
         });

@@ -73,7 +73,7 @@ public class AppUtil {
 
         // Returns 0 when the package info can't be read.
         if (pi != null)
-            return (int) pi.versionCode;
+            return pi.versionCode;
         else
             return 0;
     }

@@ -90,17 +90,17 @@ public class BloodPreInputVM extends AppBaseViewModel {
         // Selected entries are numeric strings sent as integers, so an entry "80" sends DBP 80. An
         // unset field is sent as -1.
         if (shuZhangPos != 0) {
-            params.put("DBP", Integer.parseInt((String) BloodPreData.shuZhangList().get(shuZhangPos)));
+            params.put("DBP", Integer.parseInt(BloodPreData.shuZhangList().get(shuZhangPos)));
         } else {
             params.put("DBP", -1);
         }
         if (shouSuoPos != 0) {
-            params.put("SBP", Integer.parseInt((String) BloodPreData.shouSuoList().get(shouSuoPos)));
+            params.put("SBP", Integer.parseInt(BloodPreData.shouSuoList().get(shouSuoPos)));
         } else {
             params.put("SBP", -1);
         }
         if (ratePos != 0) {
-            params.put("HR", Integer.parseInt((String) BloodPreData.rateList().get(ratePos)));
+            params.put("HR", Integer.parseInt(BloodPreData.rateList().get(ratePos)));
         } else {
             params.put("HR", -1);
         }

@@ -287,17 +287,17 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 					// mg is the displayed mmol times 18. For example, 5.6 gives 100.8.
 					activity.tv_sugar_mg.setText(df.format(tt * 18));
 					if (activity.period.equals("NIGHT") || activity.period.equals("BEFORE_BREAKFAST") || activity.period.equals("BEFORE_LUNCH") || activity.period.equals("BEFORE_DINNER") || activity.period.equals("BEFORE_SLEEP")) {
-						if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) < (double) 4.4) {
+						if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) < 4.4) {
 							activity.tv_sugar_mg.setTextColor(activity.getResources().getColor(R.color.glu_yellow));
 						} else {
-							if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) >= (double) 7.8) {
+							if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) >= 7.8) {
 								activity.tv_sugar_mg.setTextColor(activity.getResources().getColor(R.color.glu_red));
 							} else {
 								activity.tv_sugar_mg.setTextColor(activity.getResources().getColor(R.color.glu_green));
 							}
 						}
 					}else if (activity.period.equals("TEMPORARY")) {
-						if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) < (double) 4.4) {
+						if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) < 4.4) {
 							activity.tv_sugar_mg.setTextColor(activity.getResources().getColor(R.color.glu_yellow));
 						} else {
 							if (Double.valueOf(activity.tv_sugar_mmol.getText().toString()) >= 10.0) {

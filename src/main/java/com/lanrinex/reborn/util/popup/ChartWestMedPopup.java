@@ -63,7 +63,7 @@ public class ChartWestMedPopup extends BasePopupWindow {
                 RelativeLayout rl_advice = ((RelativeLayout) holder.getView(R.id.rl_advice));
                 TextView tv_advice = ((TextView) holder.getView(R.id.tv_advice));
                 TextView tv_huan = ((TextView) holder.getView(R.id.tv_huan));
-                View view_hua = ((View) holder.getView(R.id.view_hua));
+                View view_hua = holder.getView(R.id.view_hua);
                 LinearLayout ll_real = ((LinearLayout) holder.getView(R.id.ll_real));
                 TextView tv_real = ((TextView) holder.getView(R.id.tv_real));
                 //医嘱剂量（执行前用）

@@ -422,7 +422,7 @@ public class ForgetPwdActivity extends BaseActivity2 {
         animation.setDuration(1000);
         iv_bg_top.startAnimation(animation);
         //下部控件从下向上移动
-        TranslateAnimation animation1 = new TranslateAnimation(0, 0, (int) 2000, 0);
+        TranslateAnimation animation1 = new TranslateAnimation(0, 0, 2000, 0);
         animation1.setDuration(1000);
         animation1.setAnimationListener(new Animation.AnimationListener() {
             @Override

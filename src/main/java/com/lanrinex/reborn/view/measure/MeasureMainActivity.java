@@ -1203,7 +1203,7 @@ public class MeasureMainActivity extends BaseActivity {
                     return;
                 }
 
-                callback.onSuccess(((BleDeviceS) adapter.getData().get(position)).mDevice);
+                callback.onSuccess(adapter.getData().get(position).mDevice);
                 mDialog.dismiss();
             }
         });

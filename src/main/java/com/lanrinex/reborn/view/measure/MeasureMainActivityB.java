@@ -690,7 +690,7 @@ public class MeasureMainActivityB extends BaseActivity {
                 } else if (adapter.getData().isEmpty()) {
                     Toast.makeText(MeasureMainActivityB.this, getString(R.string.device_scan_null), Toast.LENGTH_SHORT).show();
                 } else {
-                    BleDeviceS bleDeviceS = (BleDeviceS) adapter.getData().get(position);
+                    BleDeviceS bleDeviceS = adapter.getData().get(position);
                     callback.onSuccess(bleDeviceS.mDevice);
                     mDialog.dismiss();
                 }
