@@ -29,16 +29,16 @@ import javax.crypto.spec.SecretKeySpec;
  */
 final class j extends DirectEncrypter {
 
-    private final byte a_4;
-    private final Provider b;
+    private final byte fillByte;
+    private final Provider provider;
 
     j(
             final byte[] cek,
             final byte fillByte,
             Provider provider) throws KeyLengthException {
         super(new SecretKeySpec(cek, "AES"));
-        this.a_4 = fillByte;
-        this.b = provider;
+        this.fillByte = fillByte;
+        this.provider = provider;
     }
 
     @Override
@@ -76,7 +76,7 @@ final class j extends DirectEncrypter {
 
         if (header.getEncryptionMethod().equals(EncryptionMethod.A128CBC_HS256)) {
             // 128-bit IV for AES/CBC
-            iv = a.a(128, a_4);
+            iv = a.a(128, fillByte);
 
             authCipherText = AESCBC.encryptAuthenticated(
                     getKey(),
@@ -89,7 +89,7 @@ final class j extends DirectEncrypter {
         } else if (header.getEncryptionMethod().equals(EncryptionMethod.A128GCM)) {
 
             // 96-bit IV for AES/GCM
-            iv = a.a(96, a_4);
+            iv = a.a(96, fillByte);
 
             final Container<byte[]> ivContext = new Container<>(iv);
             authCipherText = AESGCM.encrypt(
@@ -97,7 +97,7 @@ final class j extends DirectEncrypter {
                     ivContext,
                     plainText,
                     aad,
-                    b);
+                    provider);
         } else {
             throw new JOSEException(AlgorithmSupportMessage.unsupportedEncryptionMethod(
                     header.getEncryptionMethod(),
