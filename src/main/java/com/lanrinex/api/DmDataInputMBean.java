@@ -16,10 +16,10 @@ public interface DmDataInputMBean {
 	public ReturnCV saveGlucose(Long patientId, DayPeriod dayPeriod, Timestamp recTime, Long newRecId, Double mmol);
 
 	/**
-	 * Delete a record based on tableName.
-	 * @param tableName
-	 * @param id the id to query the pojo object, while the return type is defined via tableName. 
+	 * Delete a record based on className.
+	 * @param className
+	 * @param id the id to query the pojo object, while the return type is defined via className. 
 	 */
-	public ReturnCV deleteRecord(String tableName, Serializable id);
+	public ReturnCV deleteRecord(String className, Serializable id);
 
 }

@@ -28,7 +28,7 @@ public interface DmPatientQueryMBean {
 	
 	public abstract List<String> listDailyGlucose(Long patientId, Date day);
 
-	public abstract List<String> listWeeklyGlucose(Long patientId, Date startDate,DayPeriod dayPeriod);
+	public abstract List<String> listWeeklyGlucose(Long patientId, Date endDay,DayPeriod dayPeriod);
 
 	/**
 	 * Retrieve a specific report image to client. 
@@ -44,7 +44,7 @@ public interface DmPatientQueryMBean {
 	 */
 	public ReturnCV listDailyRecords(Long patientId, Date day);
 
-	public ReturnCV listWeeklyRecords(Long patientId, Date startDate);
+	public ReturnCV listWeeklyRecords(Long patientId, Date endDay);
 
 	public abstract List<SymptomType> listSymptomType();
 
@@ -53,9 +53,9 @@ public interface DmPatientQueryMBean {
 	public abstract ReturnCV listWesternMedicine();
 
 	/**
-	 * Delete log records of the given topic table by their ids.
+	 * Delete log records of the given class (for example Glucose) by their ids.
 	 */
-	public abstract ReturnCV deleteLogRecord(String topicTableName,List<Long> ids);
+	public abstract ReturnCV deleteLogRecord(String className,List<Long> ids);
 
 	public ReturnCV homePageQuery(Long patientId, Date date);
 

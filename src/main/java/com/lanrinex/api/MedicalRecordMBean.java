@@ -30,13 +30,13 @@ public interface MedicalRecordMBean {
 
 	public abstract ReturnCV getPatientInfo(Long patientId, Integer classNo);
 
-	public abstract ReturnCV getCommonInfo(Long userId);
+	public abstract ReturnCV getCommonInfo(Long patientId);
 	
 	/**
 	 * fetches patient's name and portrait.
-	 * @param userId
+	 * @param patientId
 	 */
-	public ReturnCV getPortraitAndName(Long userId);
+	public ReturnCV getPortraitAndName(Long patientId);
 	
 	/**
 	 * Update a column from a patient object
@@ -46,10 +46,10 @@ public interface MedicalRecordMBean {
 	 */
 	public ReturnCV updatePatientField(Long patientId, String field, Object value);
 	/**
-	 * Same field-and-value form as updatePatientField, applied to a medical record by its id and
-	 * to an account by user id.
+	 * Same field-and-value form as updatePatientField, applied to the patient's medical record and
+	 * to its account, both found by the patient's id.
 	 */
-	public ReturnCV updateMedicalRecordField(Long mrId, String field, Object value);
-	public ReturnCV updateAccountField(Long userId, String field, Object value);
+	public ReturnCV updateMedicalRecordField(Long patientId, String field, Object value);
+	public ReturnCV updateAccountField(Long patientId, String field, Object value);
 	
 }

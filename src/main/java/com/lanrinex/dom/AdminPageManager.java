@@ -340,17 +340,17 @@ public class AdminPageManager {
 		if(resu!=null){
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			for (int i = 0; i < resu.size(); i++) {
-				Vitals sfu = resu.get(i);
-				if(sfu.getOther()==null || sfu.getOther().length()==0)
+				Vitals vitals = resu.get(i);
+				if(vitals.getOther()==null || vitals.getOther().length()==0)
 					continue;
-				String str = sdf.format(new Date(sfu.getRecTime().getTime()));
+				String str = sdf.format(new Date(vitals.getRecTime().getTime()));
 				try {
 					long step = (sdf.parse(str).getTime()-sdf.parse(sql_start).getTime())/DAY_MILLIONS;
 					int pos = Integer.parseInt(step+"");
 					String s = list.get(pos);
 					if(s==null)
 						s= new String();
-					s=s+sfu.getOther();
+					s=s+vitals.getOther();
 					list.set(pos, s);
 				} catch (ParseException e) {
 					return null;
@@ -484,16 +484,16 @@ public class AdminPageManager {
 		if(resu!=null){
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			for (int i = 0; i < resu.size(); i++) {
-				UrineReport br = resu.get(i);
-				String str = sdf.format(new Date(br.getRecTime().getTime()));
+				UrineReport ur = resu.get(i);
+				String str = sdf.format(new Date(ur.getRecTime().getTime()));
 				long step = (sdf.parse(str).getTime()-sdf.parse(sql_start).getTime())/DAY_MILLIONS;
 				int pos = Integer.parseInt(step+"");
 				String[] s = list.get(pos);
 				if(s==null)
 					s= new String[4];
-				s[0] = br.getUrineProtein();
-				s[1] = br.getKetonuria();
-				s[2] = br.getUrineGlucose();
+				s[0] = ur.getUrineProtein();
+				s[1] = ur.getKetonuria();
+				s[2] = ur.getUrineGlucose();
 				list.set(pos, s);
 			}
 			//添加尿常规图片显示

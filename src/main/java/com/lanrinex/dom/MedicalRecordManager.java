@@ -244,7 +244,7 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 	@Override
 	public ReturnCV getPatientInfo(Long pid, Integer type) {
 		try{
-			Patient patients = (Patient) HibernateUtil.get(Patient.class, Restrictions.eq("patientUid", pid));
+			Patient patient = (Patient) HibernateUtil.get(Patient.class, Restrictions.eq("patientUid", pid));
 			Map<String, Object> value = new HashMap<String, Object>();
 			if(type == 1 || type ==0){
 
@@ -269,14 +269,14 @@ public class MedicalRecordManager implements MedicalRecordMBean {
 					v_mr.put("allergy", medicalRecord.getAllergy());
 				if(medicalRecord.getInfectiousDiseases() != null)
 					v_mr.put("infectiousDiseases", medicalRecord.getInfectiousDiseases());
-				if(patients.getGender() != null)
-					v_mr.put("gender", patients.getGender());
-				if(patients.getBirthday() != null)
-					v_mr.put("birthday", patients.getBirthday());
-				if(patients.getPName() != null)
-					v_mr.put("pname", patients.getPName());
-				if(patients.getViplevel() != null)
-					v_mr.put("vip", patients.getViplevel());
+				if(patient.getGender() != null)
+					v_mr.put("gender", patient.getGender());
+				if(patient.getBirthday() != null)
+					v_mr.put("birthday", patient.getBirthday());
+				if(patient.getPName() != null)
+					v_mr.put("pname", patient.getPName());
+				if(patient.getViplevel() != null)
+					v_mr.put("vip", patient.getViplevel());
 				value.put("medicalRecord", v_mr);
 			
 			}

@@ -263,8 +263,8 @@ public class UserManager implements UserManagerMBean {
 				account.setRole(role);
 				session.update(account);
 				{
-				  Serializable patto=session.save(newPatient);
-				  if(patto==null){
+				  Serializable patientId=session.save(newPatient);
+				  if(patientId==null){
 					  session.getTransaction().rollback();
 					  session.close();
 					  cv= new ReturnCV(ErrorCode.SAVE_FAILED);
@@ -279,7 +279,7 @@ public class UserManager implements UserManagerMBean {
 					  }else{
 						  session.getTransaction().commit();
 						  session.close();
-						  cv= new ReturnCV(ErrorCode.OK, patto);
+						  cv= new ReturnCV(ErrorCode.OK, patientId);
 					  }
 				  }
 				}
