@@ -94,32 +94,32 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 			Double height = 1.7;
 			ProjectionList ps = Projections.projectionList();
 			Class cl = null;
-			if (dataType.intValue() == 0 || dataType.intValue() == 1)
+			if (dataType.intValue() == DmTimedData.DATA_TYPE_GLUCOSE_FASTING || dataType.intValue() == DmTimedData.DATA_TYPE_GLUCOSE_AFTER_DINNER)
 			{
 				cl = Glucose.class;
 				ps.add(Projections.property("glucoseMmol"));
 			}
-			else if (dataType.intValue() == 2)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_WEIGHT)
 			{
 				cl = Vitals.class;
 				ps.add(Projections.property("weight"));
 			}
-			else if (dataType.intValue() == 3)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_INSULIN)
 			{
 				cl = InsulinUsage.class;
 				ps.add(Projections.sum("iuDosage"));
 			}
-			else if (dataType.intValue() == 4)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_WESTERN_MEDICINE)
 			{
 				cl = WesternMedicineUsage.class;
 				ps.add(Projections.sum("wmuDosage"));
 			}
-			else if (dataType.intValue() == 5)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_CHINESE_MEDICINE)
 			{
 				cl = ChineseMedicineUsage.class;
 				ps.add(Projections.sum("cmuDosage"));
 			}
-			else if (dataType.intValue() == 6)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_BMI)
 			{
 				//默认身高1.7米, 病历中有身高则采用病历中的身高
 				Object obj = HibernateUtil.get(MedicalRecord.class, Restrictions.eq("patient.patientUid", patientUid));
@@ -131,17 +131,17 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 				cl = Vitals.class;
 				ps.add(Projections.property("weight"));
 			}
-			else if (dataType.intValue() == 7)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_DIASTOLIC_PRESSURE)
 			{
 				cl = Vitals.class;
 				ps.add(Projections.property("diastolic"));
 			}
-			else if (dataType.intValue() == 8)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_SYSTOLIC_PRESSURE)
 			{
 				cl = Vitals.class;
 				ps.add(Projections.property("systolic"));
 			}
-			else if (dataType.intValue() == 9)
+			else if (dataType.intValue() == DmTimedData.DATA_TYPE_EXERCISE)
 			{
 				cl = Exercise.class;
 				ps.add(Projections.property("stepCount"));
@@ -171,15 +171,15 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 					cir_mil.setProjection(ps_mil);
 
 					Criteria crite = cir_mil.createCriteria("insulin", "ins");
-					if (dataType.intValue() == 10)
+					if (dataType.intValue() == DmTimedData.DATA_TYPE_INSULIN_LONG)
 					{
 						cir_mil.add(Restrictions.eq("ins.insulinType", InsulinType.LONG_ACTING));
 					}
-					else if (dataType.intValue() == 11)
+					else if (dataType.intValue() == DmTimedData.DATA_TYPE_INSULIN_MEDIUM)
 					{
 						cir_mil.add(Restrictions.eq("ins.insulinType", InsulinType.INTERMEDIATE_ACTING));
 					}
-					else if (dataType.intValue() == 12)
+					else if (dataType.intValue() == DmTimedData.DATA_TYPE_INSULIN_SHORT)
 					{
 						cir_mil.add(Restrictions.eq("ins.insulinType", InsulinType.SHORT_ACTING));
 					}
@@ -191,11 +191,11 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 					crite.add(Restrictions.between("recTime", fromT, toT));
 					crite.add(Restrictions.eq("patient.patientUid", patientUid));
 					//血糖按时段区分。
-					if (dataType.intValue() == 0)
+					if (dataType.intValue() == DmTimedData.DATA_TYPE_GLUCOSE_FASTING)
 					{
 						crite.add(Restrictions.eq("dayPeriod", DayPeriod.BEFORE_BREAKFAST));
 					}
-					else if (dataType.intValue() == 1)
+					else if (dataType.intValue() == DmTimedData.DATA_TYPE_GLUCOSE_AFTER_DINNER)
 					{
 						crite.add(Restrictions.eq("dayPeriod", DayPeriod.AFTER_DINNER));
 					}

@@ -562,13 +562,13 @@ public class HomePageManager {
 				bedTime = new Time(calendar.getTime().getTime());
 			}
 			else{
-				calendar.set(Calendar.HOUR_OF_DAY, 7);
+				calendar.set(Calendar.HOUR_OF_DAY, TySchedule.BREAKFAST_TIME);
 				breakfastTime = new Time(calendar.getTime().getTime());
-				calendar.set(Calendar.HOUR_OF_DAY, 13);
+				calendar.set(Calendar.HOUR_OF_DAY, TySchedule.LUNCH_TIME);
 				lunchTime = new Time(calendar.getTime().getTime());
-				calendar.set(Calendar.HOUR_OF_DAY, 19);
+				calendar.set(Calendar.HOUR_OF_DAY, TySchedule.DINNER_TIME);
 				dinnerTime = new Time(calendar.getTime().getTime());
-				calendar.set(Calendar.HOUR_OF_DAY, 23);
+				calendar.set(Calendar.HOUR_OF_DAY, TySchedule.BED_TIME);
 				bedTime = new Time(calendar.getTime().getTime());
 			}
 
@@ -576,7 +576,7 @@ public class HomePageManager {
 			TimeComplex timeComplex = new TimeComplex();
 			timeComplex.setStamp(breakfastTime.getTime());
 			timeComplex.setStart(breakfastTime.getTime());
-			timeComplex.setEnd(breakfastTime.getTime() + 2 * 60 * 60 * 1000);
+			timeComplex.setEnd(breakfastTime.getTime() + TySchedule.BREAKFAST_INTERVAL * 60 * 60 * 1000);
 			dailyPlanItem.setTime(timeComplex);
 			dailyPlanItem.setChecked(tyScheduleUsage.getBreakfastOnTime());
 			dailyPlanItem.setEditable(Boolean.FALSE);
@@ -592,7 +592,7 @@ public class HomePageManager {
 			TimeComplex timeComplex1 = new TimeComplex();
 			timeComplex1.setStamp(lunchTime.getTime());
 			timeComplex1.setStart(lunchTime.getTime());
-			lunchTime.setHours(lunchTime.getHours() + 1);
+			lunchTime.setHours(lunchTime.getHours() + TySchedule.LUNCH_INTERVAL);
 			timeComplex1.setEnd(lunchTime.getTime());
 			dailyPlanItem1.setTime(timeComplex1);
 			dailyPlanItem1.setChecked(tyScheduleUsage.getLunchOnTime());
@@ -609,7 +609,7 @@ public class HomePageManager {
 			TimeComplex timeComplex2 = new TimeComplex();
 			timeComplex2.setStamp(dinnerTime.getTime());
 			timeComplex2.setStart(dinnerTime.getTime());
-			timeComplex2.setEnd(dinnerTime.getTime() + 1 * 60 * 60 * 1000);
+			timeComplex2.setEnd(dinnerTime.getTime() + TySchedule.DINNER_INTERVAL * 60 * 60 * 1000);
 			dailyPlanItem2.setTime(timeComplex2);
 			dailyPlanItem2.setChecked(tyScheduleUsage.getDinnerOnTime());
 			dailyPlanItem2.setEditable(Boolean.FALSE);
@@ -640,7 +640,7 @@ public class HomePageManager {
 			TimeComplex timeComplex4 = new TimeComplex();
 			timeComplex4.setStamp(breakfastTime.getTime());
 			timeComplex4.setStart(breakfastTime.getTime());
-			timeComplex4.setEnd(breakfastTime.getTime() + 2 * 60 * 60 * 1000);
+			timeComplex4.setEnd(breakfastTime.getTime() + TySchedule.BREAKFAST_INTERVAL * 60 * 60 * 1000);
 			dailyPlanItem4.setTime(timeComplex4);
 			dailyPlanItem4.setChecked(tyScheduleUsage.getBreakfastMeat());
 			dailyPlanItem4.setEditable(Boolean.FALSE);
@@ -659,7 +659,7 @@ public class HomePageManager {
 			TimeComplex timeComplex5 = new TimeComplex();
 			timeComplex5.setStamp(dinnerTime.getTime());
 			timeComplex5.setStart(dinnerTime.getTime());
-			timeComplex5.setEnd(dinnerTime.getTime() + 1 * 60 * 60 * 1000);
+			timeComplex5.setEnd(dinnerTime.getTime() + TySchedule.DINNER_INTERVAL * 60 * 60 * 1000);
 			dailyPlanItem5.setTime(timeComplex5);
 			dailyPlanItem5.setChecked(tyScheduleUsage.getDinnerVegetarian());
 			dailyPlanItem5.setEditable(Boolean.FALSE);

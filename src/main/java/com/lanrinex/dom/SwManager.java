@@ -45,7 +45,7 @@ public class SwManager implements SwManagerMBean {
 		ReturnCV ret = null;
 		if (result == null || result.isEmpty()) {
 			ret = ReturnCV.NO_RECORD;
-		} else if (clientType == 0) {
+		} else if (clientType == ANDROID) {
 			for (Object entry : result) {
 				SwVersion swv = (SwVersion) entry;
 				if (compareVersion(clientOsVer, swv.getMaxAndroidVer()) < 0 && compareVersion(clientOsVer, swv.getMinAndroidVer()) > 0) {
@@ -60,7 +60,7 @@ public class SwManager implements SwManagerMBean {
 			}
 			return new ReturnCV(ErrorCode.NO_RECORD);
 
-		} else if (clientType == 1) {
+		} else if (clientType == IOS) {
 			SwVersion swv = (SwVersion) result.get(0);
 			ret = new ReturnCV(ErrorCode.OK, swv.getCurrentIosClientVer());
 		} else {
