@@ -88,7 +88,6 @@ public class DmDataInputManager implements DmDataInputMBean {
       if (!(obj instanceof PersistentObject)) {
         return ReturnCV.ILLEGAL_PARAMETER;
       }
-      PersistentObject object = (PersistentObject) obj;
       ((PersistentObject) obj).setOID(recordUid);
       boolean ok = HibernateUtil.delete(clazz, obj);
       if (ok) {

@@ -290,12 +290,12 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 	 */
 	public List<ChineseMedicine> listChineseMedicine()
 	{
-		return (List<ChineseMedicine>) HibernateUtil.list(ChineseMedicine.class);
+		return HibernateUtil.list(ChineseMedicine.class);
 	}
 
 	public List<DayPeriod> listDayPeriod()
 	{
-		return (List<DayPeriod>) HibernateUtil.list(DayPeriod.class);
+		return HibernateUtil.list(DayPeriod.class);
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 	 */
 	public List<Insulin> listInsulin()
 	{
-		return (List<Insulin>) HibernateUtil.list(Insulin.class);
+		return HibernateUtil.list(Insulin.class);
 	}
 
 	public ReturnCV listSpecialFood()
@@ -318,7 +318,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 
 	public List<SymptomType> listSymptomType()
 	{
-		return (List<SymptomType>) HibernateUtil.list(SymptomType.class);
+		return HibernateUtil.list(SymptomType.class);
 	}
 
 	/**
@@ -915,8 +915,7 @@ public class DmPatientQueryManager implements DmPatientQueryMBean
 			list3 = criteria.list();
 			if (Integer.valueOf(list3.get(0)[1].toString()).intValue() > 0)
 			{
-				List<Object[]> list1 = list3;
-				for (Iterator iterator = list1.iterator(); iterator.hasNext();)
+				for (Iterator iterator = list3.iterator(); iterator.hasNext();)
 				{
 					Object[] o = (Object[]) iterator.next();
 					initialMap.put("exercise", o[0]);

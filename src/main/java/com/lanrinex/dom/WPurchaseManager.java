@@ -38,7 +38,7 @@ public class WPurchaseManager implements WPurchaseManagerMBean {
 	@Override
 	public List<Product> listProducts() {
 		String sql = "SELECT * FROM w_product;";
-		List<Product> list = (List<Product>) HibernateUtil.list(Product.class,
+		List<Product> list = HibernateUtil.list(Product.class,
 				sql);
 		return list;
 	}
