@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.presenter.BasePresenter;
 
 import io.reactivex.functions.Consumer;
@@ -46,24 +47,24 @@ public class ArticleListActivity extends BaseActivity {
         mTvTitle.setText(title);
         mType = getIntent().getIntExtra("type", 0);
         Bundle bundle = new Bundle();
-        if (mType == 5) {
+        if (mType == RecyclerModel.ARTICLE_CASE) {
             mFragment = new TreatmentCaseFragment();
         } else {
             mFragment = new ArticleListFragment();
         }
-        if (mType == 7) {
+        if (mType == RecyclerModel.ARTICLE_DIET) {
             mFragment = new MealListFragment();
             bundle.putInt("id", getIntent().getIntExtra("id", 0));
             bundle.putString("tagType", getIntent().getStringExtra("tagType"));
         }
-        if (mType == 8) {
+        if (mType == RecyclerModel.ARTICLE_SEARCH) {
             mFragment = new ArticleListFragment();
             bundle.putString("name", getIntent().getStringExtra("name"));
         }
-        if (mType == 10 || mType == 11) {
+        if (mType == RecyclerModel.SLOW_CARBON_LIFE || mType == RecyclerModel.HEALTH_SERVICE) {
             mFragment = new GoodsListFragment();
         }
-        if (mType == 12) {
+        if (mType == RecyclerModel.MY_ORDER) {
             mFragment = new OrderListFragment();
             mTvRight.setVisibility(View.VISIBLE);
             mTvTitle.setText(R.string.order_list);
@@ -77,7 +78,7 @@ public class ArticleListActivity extends BaseActivity {
                         }
                     });
         }
-        if (mType == 22) {
+        if (mType == RecyclerModel.ARTICLE_EPIDEMIC) {
             initEpidemic();
         }
         mIvBack.setOnClickListener(new View.OnClickListener() {

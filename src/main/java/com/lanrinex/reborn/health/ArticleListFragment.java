@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.push.engine.Time4App;
 
 import io.reactivex.functions.Consumer;
@@ -58,8 +59,9 @@ public class ArticleListFragment extends RecyclerFragment<Article> {
 
     @Override
     protected boolean isIdIndex() {
-        // Types 3 and 8 are the only types that do not page by id index.
-        return this.type != 3 && this.type != 8;
+        // ARTICLE_EVERYONE_WATCHED and ARTICLE_SEARCH are the only types that do not page by id
+        // index.
+        return this.type != RecyclerModel.ARTICLE_EVERYONE_WATCHED && this.type != RecyclerModel.ARTICLE_SEARCH;
     }
 
     @Override
@@ -95,9 +97,9 @@ public class ArticleListFragment extends RecyclerFragment<Article> {
 
     @Override
     protected RecyclerView.LayoutManager setLayoutManager() {
-        // Type 5 is shown as a two-column grid, and every other type uses the parent's layout
-        // manager.
-        if (type == 5) {
+        // ARTICLE_CASE is shown as a two-column grid, and every other type uses the parent's
+        // layout manager.
+        if (type == RecyclerModel.ARTICLE_CASE) {
             return new GridLayoutManager(getContext(), 2);
         }
         return super.setLayoutManager();

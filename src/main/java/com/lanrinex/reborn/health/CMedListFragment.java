@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrinex.reborn.bean.PrescriptionCm;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -74,7 +75,7 @@ public class CMedListFragment extends RecyclerFragment<PrescriptionCm> implement
 
     @Override
     protected int initType() {
-        return 14;
+        return RecyclerModel.LIST_C_MED;
     }
 
     @Override

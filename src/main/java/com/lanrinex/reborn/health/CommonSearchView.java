@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 public class CommonSearchView extends LinearLayout {
     private EditText mEditText;
@@ -54,7 +55,7 @@ public class CommonSearchView extends LinearLayout {
                     // query may be empty.
                     Intent intent = new Intent(mContext, ArticleListActivity.class);
                     intent.putExtra("name", mEditText.getText().toString().trim());
-                    intent.putExtra("type", 8);
+                    intent.putExtra("type", RecyclerModel.ARTICLE_SEARCH);
                     mContext.startActivity(intent);
                 }
                 // Returning false leaves the key event unconsumed, so the EditText's own handling

@@ -3,6 +3,7 @@ package com.lanrinex.reborn.health;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrinex.reborn.bean.ConsultationBean;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 /**
  * Consultation list built on RecyclerFragment. Paging uses each item's create_time as its flag,
@@ -17,7 +18,7 @@ public class ConsultationHistoryFragment extends RecyclerFragment<ConsultationBe
 
     @Override
     protected int initType() {
-        return 18;
+        return RecyclerModel.LIST_CONSULTATION;
     }
 
     @Override

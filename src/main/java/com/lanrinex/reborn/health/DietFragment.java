@@ -20,6 +20,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.BaseListBean;
 import com.lanrinex.reborn.bean.UserInfoBean;
 import com.lanrinex.reborn.model.HealthyModel;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.net.StatusCodeHandler;
 import com.lanrinex.reborn.presenter.HealthyPresenter;
 import com.lanrinex.reborn.ui.view.HealthyView;
@@ -198,7 +199,7 @@ public class DietFragment extends BaseLazyProgressFragment<HealthyPresenter> imp
                         Intent intent = new Intent(getActivity(), ArticleListActivity.class);
                         intent.putExtra("title", mTvDiet3.getText().toString());
                         // Type 9 is the value this screen passes for the diet article list.
-                        intent.putExtra("type", 9);
+                        intent.putExtra("type", RecyclerModel.ARTICLE_EAT_MORE);
                         startActivity(intent);
                     }
                 });

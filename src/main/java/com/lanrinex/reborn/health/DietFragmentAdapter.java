@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 import io.reactivex.functions.Consumer;
 
@@ -96,7 +97,7 @@ public class DietFragmentAdapter extends BaseQuickAdapter<DietFragmentItem, Base
                         Intent intent = new Intent(mContext, ArticleListActivity.class);
                         intent.putExtra("title", item.getName());
                         // Type 7 with the category id opens that category's article list.
-                        intent.putExtra("type", 7);
+                        intent.putExtra("type", RecyclerModel.ARTICLE_DIET);
                         intent.putExtra("id", item.getId());
                         mContext.startActivity(intent);
                     }

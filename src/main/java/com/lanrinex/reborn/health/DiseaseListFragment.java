@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrinex.reborn.bean.BaseEntity;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.util.AppSizeCalUtil;
 
 /**
@@ -39,7 +40,7 @@ public class DiseaseListFragment extends RecyclerFragment{
         }else{
             isSelect=false;
         }
-        return 15;
+        return RecyclerModel.LIST_DISEASE;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.lanrinex.reborn.health;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrinex.reborn.bean.BaseEntity;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 public class DoctorListFragment extends RecyclerFragment{
 
@@ -12,10 +13,10 @@ public class DoctorListFragment extends RecyclerFragment{
     @Override
     protected int initType() {
         // Arguments must be set before this runs, and DoctorListActivity always supplies both
-        // keys. A diseaseId of 0 selects type 16; any other value selects 17.
+        // keys. A diseaseId of 0 selects LIST_DOCTOR_1; any other value selects LIST_DOCTOR_2.
         mDiseaseId = getArguments().getLong("diseaseId");
         isFromFillDisease = getArguments().getBoolean("isFromFillDisease");
-        return mDiseaseId == 0 ? 16 : 17;
+        return mDiseaseId == 0 ? RecyclerModel.LIST_DOCTOR_1 : RecyclerModel.LIST_DOCTOR_2;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.UserInfoBean;
 import com.lanrinex.reborn.model.HealthyModel;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.presenter.HealthyPresenter;
 import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.ui.view.HealthyView;
@@ -117,7 +118,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             public void accept(Object o) throws Exception {
                 Intent i = new Intent(getActivity(), ArticleListActivity.class);
                 i.putExtra("title", getString(R.string.tv_health_2));
-                i.putExtra("type", 4);
+                i.putExtra("type", RecyclerModel.ARTICLE_STORY);
                 startActivity(i);
             }
         });
@@ -127,7 +128,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             public void accept(Object o) throws Exception {
                 Intent i = new Intent(getActivity(), ArticleListActivity.class);
                 i.putExtra("title", getString(R.string.tv_health_2));
-                i.putExtra("type", 4);
+                i.putExtra("type", RecyclerModel.ARTICLE_STORY);
                 startActivity(i);
             }
         });
@@ -138,7 +139,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             public void accept(Object o) throws Exception {
                 Intent i = new Intent(getActivity(), ArticleListActivity.class);
                 i.putExtra("title", getString(R.string.tv_health_3));
-                i.putExtra("type", 5);
+                i.putExtra("type", RecyclerModel.ARTICLE_CASE);
                 startActivity(i);
             }
         });
@@ -148,7 +149,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             public void accept(Object o) throws Exception {
                 Intent i = new Intent(getActivity(), ArticleListActivity.class);
                 i.putExtra("title", getString(R.string.tv_health_3));
-                i.putExtra("type", 5);
+                i.putExtra("type", RecyclerModel.ARTICLE_CASE);
                 startActivity(i);
             }
         });
@@ -158,7 +159,7 @@ public class HealthFragment extends BaseLazyProgressFragment<HealthyPresenter> i
             public void accept(Object o) throws Exception {
                 Intent i = new Intent(getActivity(), ArticleListActivity.class);
                 i.putExtra("title", getString(R.string.tv_health_4));
-                i.putExtra("type", 6);
+                i.putExtra("type", RecyclerModel.ARTICLE_INFORMATION);
                 startActivity(i);
             }
         });

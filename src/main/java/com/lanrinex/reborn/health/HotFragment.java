@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.model.HealthyModel;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.presenter.HealthyPresenter;
 import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.ui.view.HealthyView;
@@ -279,7 +280,7 @@ public class HotFragment extends BaseLazyProgressFragment<HealthyPresenter> impl
                         intent.putExtra("title", getString(R.string.everyone_watch));
                         // The full list screen is opened with the numeric type 3, while the
                         // preview here is requested with the key everyone_watch.
-                        intent.putExtra("type",3);
+                        intent.putExtra("type", RecyclerModel.ARTICLE_EVERYONE_WATCHED);
                         startActivity(intent);
                     }
                 });

@@ -24,6 +24,7 @@ import com.lanrinex.reborn.bean.CartCountBean;
 import com.lanrinex.reborn.bean.GoodsListBean;
 import com.lanrinex.reborn.bean.UserInfoBean;
 import com.lanrinex.reborn.model.HealthyModel;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.presenter.MallPresenter;
 import com.lanrinex.reborn.ui.view.MallView;
 import com.lanrinex.reborn.util.ACache;
@@ -148,7 +149,7 @@ public class MallFragment extends BaseLazyProgressFragment<MallPresenter> implem
                     {
                         Intent intent = new Intent(getActivity(), ArticleListActivity.class);
                         intent.putExtra("title", mTvMall1.getText().toString());
-                        intent.putExtra("type", 10);
+                        intent.putExtra("type", RecyclerModel.SLOW_CARBON_LIFE);
                         startActivity(intent);
                     }
                 });
@@ -162,7 +163,7 @@ public class MallFragment extends BaseLazyProgressFragment<MallPresenter> implem
                     {
                         Intent intent = new Intent(getActivity(), ArticleListActivity.class);
                         intent.putExtra("title", mTvMall2.getText().toString());
-                        intent.putExtra("type", 11);
+                        intent.putExtra("type", RecyclerModel.HEALTH_SERVICE);
                         startActivity(intent);
                     }
                 });

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.OrderListBean;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.util.QTimeUtil;
 
 import io.reactivex.functions.Consumer;
@@ -31,7 +32,7 @@ public class OrderListFragment extends RecyclerFragment<OrderListBean.Order> {
   private String[] orderStatus;
 
   @Override protected int initType() {
-    return 12;
+    return RecyclerModel.MY_ORDER;
   }
 
   @Override protected BaseQuickAdapter<OrderListBean.Order, BaseViewHolder> initAdapter() {

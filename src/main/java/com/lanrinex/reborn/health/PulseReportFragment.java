@@ -8,6 +8,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.Mai1ReportAdapter;
 import com.lanrinex.reborn.adapter.Mai3ReportAdapter;
 import com.lanrinex.reborn.bean.MaiListBean;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 /**
  * Report list that switches between two adapters, and their load parameters, by pulse type.
@@ -35,7 +36,7 @@ public class PulseReportFragment extends RecyclerFragment<MaiListBean.MaiReportB
 
     @Override
     protected int initType() {
-        return 19;
+        return RecyclerModel.REPORT_PULSE;
     }
 
     @Override
@@ -52,10 +53,10 @@ public class PulseReportFragment extends RecyclerFragment<MaiListBean.MaiReportB
     public void setMaiType(int mMaiType) {
         // Footers are removed from the outgoing adapter before the swap.
         mAdapter.removeAllFooterView();
-        // A value of 0 selects type 19 with id paging, and 1 selects type 2 without it. Any other
+        // A value of 0 selects REPORT_PULSE with id paging, and 1 selects type 2 without it. Any other
         // value keeps the current adapter but still reloads.
         if (mMaiType == 0) {
-            type = 19;
+            type = RecyclerModel.REPORT_PULSE;
             isIdIndex = true;
             mAdapter = mMai3ReportAdapter;
             mRecyclerView.setAdapter(mMai3ReportAdapter);

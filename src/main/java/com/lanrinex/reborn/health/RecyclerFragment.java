@@ -80,17 +80,17 @@ public abstract class RecyclerFragment<T extends BaseEntity> extends Fragment im
         if (userInfoBean != null) {
             accessSession = userInfoBean.getAccess_session();
         }
-        if (type == 7) {
+        if (type == RecyclerModel.ARTICLE_DIET) {
             mPresenter.setMealTag(getArguments().getInt("id"));
             mPresenter.getMealTagType(getArguments().getString("tagType"));
         }
-        if (type == 8) {
+        if (type == RecyclerModel.ARTICLE_SEARCH) {
             mPresenter.setKeyWords(getArguments().getString("name"));
         }
-        if (type == 14) {
+        if (type == RecyclerModel.LIST_C_MED) {
             mPresenter.setIsHistory(getArguments().getInt("isHistory"));
         }
-        if (type == 15) {
+        if (type == RecyclerModel.LIST_DISEASE) {
             long doctorId = 0;
             if (getArguments() != null) {
                 doctorId = getArguments().getLong("doctorId");
@@ -103,7 +103,7 @@ public abstract class RecyclerFragment<T extends BaseEntity> extends Fragment im
                 mPresenter.setDoctorId(doctorId);
             }
         }
-        if (type == 17) {
+        if (type == RecyclerModel.LIST_DOCTOR_2) {
             long diseaseId = getArguments().getLong("diseaseId");
             // A diseaseId of 0 is sent as null, the same as for doctorId.
             if (diseaseId == 0) {
@@ -254,9 +254,9 @@ public abstract class RecyclerFragment<T extends BaseEntity> extends Fragment im
                 isRefresh = false;
             }
         } else {
-            // Types 10, 11 and 2 page by page number and the others by row offset. With pageSize
-            // 10, type 2 goes 1, 2, 3 and the offset types go 0, 10, 20.
-            if (type == 10 || type == 11 || type == 2) {
+            // SLOW_CARBON_LIFE, HEALTH_SERVICE and type 2 page by page number and the others by
+            // row offset. With pageSize 10, type 2 goes 1, 2, 3 and the offset types go 0, 10, 20.
+            if (type == RecyclerModel.SLOW_CARBON_LIFE || type == RecyclerModel.HEALTH_SERVICE || type == 2) {
                 index += 1;
             } else {
                 index += pageSize;

@@ -11,6 +11,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.App;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.ReportPulse;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.push.engine.Time4App;
 
 import io.reactivex.functions.Consumer;
@@ -26,7 +27,7 @@ public class RepoCDocListFragment extends RecyclerFragment<ReportPulse.ObjBean.M
     @Override
     protected int initType() {
         mRecyclerView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.app_background_gray));
-        return 2;
+        return RecyclerModel.REPORT_CDOC;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.BaseListBean;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.net.StatusCodeHandler;
 import com.lanrinex.reborn.presenter.BasePresenter;
 
@@ -87,7 +88,7 @@ public class ThreeMealActivity extends BaseActivity {
                             public void accept(Object o) throws Exception {
                                 Intent intent = new Intent(ThreeMealActivity.this, ArticleListActivity.class);
                                 intent.putExtra("title", position == 0 ? "早餐" : (position == 1 ? "午餐" : "晚餐"));
-                                intent.putExtra("type", 7);
+                                intent.putExtra("type", RecyclerModel.ARTICLE_DIET);
                                 intent.putExtra("id", item.getId());
                                 intent.putExtra("tagType", item.getTagType());
                                 startActivity(intent);

@@ -64,9 +64,10 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
 
     /**
      * The time argument is both a paging cursor and a raw value. It is parsed into the Long id for
-     * most requests, while cases 12, 14, 18 and 19 send the string itself. The page argument is
-     * passed on unchanged, except in cases 12, 19, 20 and 21, which ignore it. On success every
-     * case ends with onGetData followed by onLoadMoreCompleted.
+     * most requests, while MY_ORDER, LIST_C_MED, LIST_CONSULTATION and REPORT_PULSE send the
+     * string itself. The page argument is passed on unchanged, except in MY_ORDER, REPORT_PULSE,
+     * COUPON_1 and COUPON_2, which ignore it. On success every case ends with onGetData followed by
+     * onLoadMoreCompleted.
      */
     public void getData(boolean isOtherDialog, int requestType, String token, String time, int page) {
         String locale = AppUtil.getLanguage();
@@ -79,7 +80,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
         // A requestType outside 0 to 21 matches no case, so no request is made and the view is
         // never called back.
         switch (requestType) {
-            case 0:
+            case RecyclerModel.REPORT_BLOOD:
                 // The id is reassigned above, so it is not effectively final. The anonymous
                 // subscriber can only capture this final copy.
                 Long finalId = id;
@@ -124,7 +125,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 1:
+            case RecyclerModel.REPORT_URINE:
                 Long finalId1 = id;
                 mModel.getReportUrineList(token, id, page, locale)
                         .compose(RxHttpResponseCompose.<ReportUrine>compose())
@@ -157,7 +158,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 2:
+            case RecyclerModel.REPORT_CDOC:
                 // The patient uid comes from the cached user profile. If nothing is cached under
                 // that key, pId stays null and the request goes out without it.
                 ACache cache = ACache.get(mContext);
@@ -214,7 +215,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                         });
 
                 break;
-            case 3:
+            case RecyclerModel.ARTICLE_EVERYONE_WATCHED:
                 Long finalId3 = id;
                 mModel.getArticleList(token, id, page)
                         .compose(this.<List<Article>>composeList())
@@ -247,10 +248,11 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 4:
+            case RecyclerModel.ARTICLE_STORY:
                 Long finalId4 = id;
-                // The category string is the only difference between cases 4, 6 and 9. All three
-                // share the same getHealthArticleList call and the same List<Article> result.
+                // The category string is the only difference between ARTICLE_STORY,
+                // ARTICLE_INFORMATION and ARTICLE_EAT_MORE. All three share the same
+                // getHealthArticleList call and the same List<Article> result.
                 mModel.getHealthArticleList(token, id, page, "tales_of_sugar_friends")
                         .compose(this.<List<Article>>composeList())
                         .subscribe(new ProgressDialogSubscriber<List<Article>>(mContext, mView) {
@@ -281,7 +283,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 5:
+            case RecyclerModel.ARTICLE_CASE:
                 Long finalId5 = id;
                 mModel.getTreatmentCase(token, id, page, null)
                         .compose(this.<List<TreatmentCase>>composeList())
@@ -314,7 +316,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                         });
 
                 break;
-            case 6:
+            case RecyclerModel.ARTICLE_INFORMATION:
                 Long finalId6 = id;
                 mModel.getHealthArticleList(token, id, page, "health_care_consulation")
                         .compose(this.<List<Article>>composeList())
@@ -346,7 +348,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 7:
+            case RecyclerModel.ARTICLE_DIET:
                 Long finalId7 = id;
                 // Uses the tag type and tag id from getMealTagType and setMealTag. A null tagId
                 // sends no tag filter.
@@ -380,7 +382,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 8:
+            case RecyclerModel.ARTICLE_SEARCH:
                 Long finalId8 = id;
                 // The search keyword comes from setKeyWords. If it was never set, name is null
                 // when the request is made.
@@ -414,7 +416,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 9:
+            case RecyclerModel.ARTICLE_EAT_MORE:
                 Long finalId9 = id;
                 mModel.getHealthArticleList(token, id, page, "eat_more_and_more_healthier")
                         .compose(this.<List<Article>>composeList())
@@ -446,10 +448,10 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 10:
+            case RecyclerModel.SLOW_CARBON_LIFE:
                 Long finalId10 = id;
                 // The goods list is fetched without the token. The int page is widened to long for
-                // this call, and only the category string separates case 10 from case 11.
+                // this call, and only the category string separates SLOW_CARBON_LIFE from HEALTH_SERVICE.
                 mModel.getGoodsList(id, (long) page, "slow_carbon_life")
                         .compose(RxHttpResponseCompose.<GoodsListBean>compose())
                         .subscribe(new ProgressDialogSubscriber<GoodsListBean>(mContext, mView) {
@@ -480,7 +482,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 11:
+            case RecyclerModel.HEALTH_SERVICE:
                 Long finalId11 = id;
                 mModel.getGoodsList(id, (long) page, "health_service")
                         .compose(RxHttpResponseCompose.<GoodsListBean>compose())
@@ -512,7 +514,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 12:
+            case RecyclerModel.MY_ORDER:
                 Long finalId12 = id;
                 // Orders are paged by the raw time string, not by the parsed id or the page
                 // number. The id is kept only to decide whether the dialog is shown.
@@ -547,7 +549,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 13:
+            case RecyclerModel.DATA_NOTIFICATION:
                 Long finalId13 = id;
                 // No compose step is used here. The BaseBean payload goes to the view without the
                 // shared response handling, and there is no onError override.
@@ -577,7 +579,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 14:
+            case RecyclerModel.LIST_C_MED:
                 Long finalId14 = id;
                 // Sends the isHistory flag from setIsHistory, which is 0 until that setter is
                 // called.
@@ -614,7 +616,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 15:
+            case RecyclerModel.LIST_DISEASE:
                 Long finalId15 = id;
                 mModel.getDiseaseList(token,AppUtil.getLanguage(), id,page, 1, null, doctorId)
                         .compose(RxHttpResponseCompose.<DiseaseKindBean>compose())
@@ -658,7 +660,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 16:
+            case RecyclerModel.LIST_DOCTOR_1:
                 Long finalId16 = id;
                 mModel.getDoctorList1(token, AppUtil.getLanguage(), id,page)
                         .compose(RxHttpResponseCompose.<DoctorBean>compose())
@@ -691,7 +693,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 17:
+            case RecyclerModel.LIST_DOCTOR_2:
                 Long finalId17 = id;
                 mModel.getDoctorList2(token, AppUtil.getLanguage(),id, page, diseaseId)
                         .compose(RxHttpResponseCompose.<DoctorBean>compose())
@@ -724,7 +726,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 18:
+            case RecyclerModel.LIST_CONSULTATION:
                 Long finalId18 = id;
                 mModel.getConsultationList(token, time, page)
                         .compose(RxHttpResponseCompose.<ConsultationBean>compose())
@@ -758,7 +760,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                             }
                         });
                 break;
-            case 19:
+            case RecyclerModel.REPORT_PULSE:
                 Long finalId19 = id;
                 // Offset 0, page size 10 and the "slide" mode are fixed. Paging moves only through
                 // the time string.
@@ -792,9 +794,9 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                         });
                 break;
                 //获取优惠券
-            case 20:
+            case RecyclerModel.COUPON_1:
                 Long finalId20 = id;
-                // Flag 1 requests the filtered coupon list, and case 21 sends 0 for all coupons.
+                // Flag 1 requests the filtered coupon list, and COUPON_2 sends 0 for all coupons.
                 // Neither request uses the id or the page.
                 mModel.getCouponList(token,1)
                         .compose(RxHttpResponseCompose.<ListCouPonBean>compose())
@@ -825,7 +827,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
                         });
                 break;
                 //获取所有优惠券
-            case 21:
+            case RecyclerModel.COUPON_2:
                 Long finalId21 = id;
                 mModel.getCouponList(token,0)
                         .compose(RxHttpResponseCompose.<ListCouPonBean>compose())
@@ -849,7 +851,7 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
 
                             @Override
                             public boolean isShowDialog() {
-                                // The same rule as case 20 applies. The dialog shows when the
+                                // The same rule as COUPON_1 applies. The dialog shows when the
                                 // parsed cursor is missing or exactly 0.
                                 return finalId21 == null || finalId21 == 0;
                             }
@@ -874,14 +876,14 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
     }
 
     /**
-     * Read only by case 15. A null value leaves the disease list without a doctor filter.
+     * Read only by LIST_DISEASE. A null value leaves the disease list without a doctor filter.
      */
     public void setDoctorId(Long doctorId) {
         this.doctorId = doctorId;
     }
 
     /**
-     * Read only by case 17, which sends it with the doctor list request.
+     * Read only by LIST_DOCTOR_2, which sends it with the doctor list request.
      */
     public void setDiseaseId(Long diesId) {
         this.diseaseId = diesId;
@@ -903,14 +905,15 @@ public class RecyclerPresenter extends BasePresenter<RecyclerModel, BaseRecycler
     }
 
     /**
-     * Stored as the search name for case 8 and sent as it is, without trimming or an empty check.
+     * Stored as the search name for ARTICLE_SEARCH and sent as it is, without trimming or an empty
+     * check.
      */
     public void setKeyWords(String key) {
         this.name = key;
     }
 
     /**
-     * Used only by case 14.
+     * Used only by LIST_C_MED.
      */
     public void setIsHistory(int isHistory) {
         this.isHistory = isHistory;

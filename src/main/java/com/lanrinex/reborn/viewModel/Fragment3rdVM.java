@@ -23,6 +23,7 @@ import com.lanrinex.reborn.health.HttpManager;
 import com.lanrinex.reborn.health.ProgressDialogSubscriber;
 import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.health.UploadFileBiz;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.net.resp.GetUserInfoResp;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.ResourceUtil;
@@ -181,7 +182,7 @@ public class Fragment3rdVM extends AppBaseViewModel {
         } else {
             Intent intent = new Intent(mContext, ArticleListActivity.class);// 复用文章列表页面
             // ArticleListActivity is reused here. The "type" extra selects which list it shows.
-            intent.putExtra("type", 12);
+            intent.putExtra("type", RecyclerModel.MY_ORDER);
             mContext.startActivity(intent);
         }
     }

@@ -16,6 +16,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.health.BaseActivity;
 import com.lanrinex.reborn.health.BasePagerAdapter;
 import com.lanrinex.reborn.health.CouponListFragment;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.presenter.BasePresenter;
 import com.lanrinex.reborn.util.AppSizeCalUtil;
 
@@ -63,15 +64,15 @@ public class MyCouponActivity extends BaseActivity {
             protected List<Fragment> initFragments() {
                 List<Fragment> fragments = new ArrayList<>(2);
                 Bundle activeBundle = new Bundle();
-                // The "type" argument is 20 for the first page and 21 for the second; the page
-                // order must match the title order.
-                activeBundle.putInt("type", 20);
+                // The "type" argument is COUPON_1 for the first page and COUPON_2 for the second; the
+                // page order must match the title order.
+                activeBundle.putInt("type", RecyclerModel.COUPON_1);
                 CouponListFragment activeFragment = new CouponListFragment();
                 activeFragment.setArguments(activeBundle);
                 fragments.add(activeFragment);
 
                 Bundle overdueBundle = new Bundle();
-                overdueBundle.putInt("type", 21);
+                overdueBundle.putInt("type", RecyclerModel.COUPON_2);
                 CouponListFragment overdueFragment = new CouponListFragment();
                 overdueFragment.setArguments(overdueBundle);
                 fragments.add(overdueFragment);

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanrinex.reborn.adapter.NotificationAdapter;
 import com.lanrinex.reborn.bean.NotificationBean;
 import com.lanrinex.reborn.health.RecyclerFragment;
+import com.lanrinex.reborn.model.RecyclerModel;
 
 /**
  * Notification list shown in NewsListActivity's frame; the adapter is built with this fragment's
@@ -13,7 +14,7 @@ import com.lanrinex.reborn.health.RecyclerFragment;
 public class NotificationFragment extends RecyclerFragment<NotificationBean> {
     @Override
     protected int initType() {
-        return 13;
+        return RecyclerModel.DATA_NOTIFICATION;
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.ReportBlood;
 import com.lanrinex.reborn.event.BloodReportEvent;
 import com.lanrinex.reborn.health.RecyclerFragment;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.view.input.RepoDetailActivity;
 
@@ -231,6 +232,6 @@ public class ReportBloodFragment extends RecyclerFragment<ReportBlood.BloodRepor
 
     @Override
     protected int initType() {
-        return 0;
+        return RecyclerModel.REPORT_BLOOD;
     }
 }

@@ -12,6 +12,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.ReportUrine;
 import com.lanrinex.reborn.event.UrineReportEvent;
 import com.lanrinex.reborn.health.RecyclerFragment;
+import com.lanrinex.reborn.model.RecyclerModel;
 import com.lanrinex.reborn.push.engine.Time4App;
 import com.lanrinex.reborn.view.input.RepoDetailActivity;
 
@@ -130,6 +131,6 @@ public class ReportUrineFragment extends RecyclerFragment<ReportUrine.UrineRepor
 
     @Override
     protected int initType() {
-        return 1;
+        return RecyclerModel.REPORT_URINE;
     }
 }
