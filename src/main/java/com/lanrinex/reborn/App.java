@@ -98,9 +98,9 @@ public class App extends Application {
 
         // 路由 发版的时候一定要是 2
         if (isRelease) {
-            HttpManager.getInstance().setEnvironment(2);
+            HttpManager.getInstance().setEnvironment(HttpManager.ENVIRONMENT_ONLINE);
         } else {
-            HttpManager.getInstance().setEnvironment((int) SPUtil.getParam(this, "environment", 1));
+            HttpManager.getInstance().setEnvironment((int) SPUtil.getParam(this, "environment", HttpManager.ENVIRONMENT_TEST));
         }
 
 

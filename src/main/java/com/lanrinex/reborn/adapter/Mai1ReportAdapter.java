@@ -52,10 +52,10 @@ public class Mai1ReportAdapter extends BaseQuickAdapter<ReportPulse.ObjBean.Meas
                             stringBuilder.append("https://www.app-host.example/appweb/#/") ;
                             stringBuilder.append("mai/detail?id=") ;
                         } else {
-                            if (HttpManager.getInstance().getEnvironment() == 0) {
+                            if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_DEVELOP) {
                                 stringBuilder.append("http://doctor.dev.app-host.example/appweb/#/") ;
                                 stringBuilder.append("mai/detail?id=") ;
-                            } else if (HttpManager.getInstance().getEnvironment() == 1) {
+                            } else if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_TEST) {
                                 stringBuilder.append("https://doctor.test.app-host.example/appweb/#/") ;
                                 stringBuilder.append("mai/detail?id=") ;
                             }else {

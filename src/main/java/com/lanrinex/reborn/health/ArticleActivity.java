@@ -84,9 +84,9 @@ public class ArticleActivity extends BaseActivity implements BaseQuickAdapter.Re
         articleId = getIntent().getIntExtra("id", 0);
         if (getIntent().getBooleanExtra("epidemic", false)) {
             int environment = HttpManager.getInstance().getEnvironment();
-            if (environment == 0) {//dev
+            if (environment == HttpManager.ENVIRONMENT_DEVELOP) {//dev
                 url = "http://doctor.dev.example-clinic.example/appweb/#/article?id=" + articleId;
-            } else if (environment == 1) {//test
+            } else if (environment == HttpManager.ENVIRONMENT_TEST) {//test
                 url = "https://doctor.test.example-clinic.example/appweb/#/article?id=" + articleId;
             } else {//product
                 url = "https://www.example-clinic.example/appweb/#/article?id=" + articleId;

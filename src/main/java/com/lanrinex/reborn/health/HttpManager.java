@@ -36,8 +36,8 @@ public class HttpManager {
     public static final int TYPE_BASE  = 6;
 
     /**
-     * Read each time a Retrofit is built. In release builds getRetrofit overwrites it with 2, so
-     * getEnvironment then reports online whatever was set before.
+     * Read each time a Retrofit is built. In release builds getRetrofit overwrites it with
+     * ENVIRONMENT_ONLINE, so getEnvironment then reports online whatever was set before.
      */
     private int environment = 0; // 环境
     private int type = 0; // 接口
@@ -111,18 +111,18 @@ public class HttpManager {
         // table must match the ENVIRONMENT_ONLINE branch below.
         if(App.isRelease){
             LogUtil.w("HttpManager","environment:"+environment);
-            environment = 2;
-            if(type == 0){
+            environment = ENVIRONMENT_ONLINE;
+            if(type == TYPE_ZHITANG){
                 url =  "https://api.service.example/fang/VMFilter/";
-            }else if(type == 1){
+            }else if(type == TYPE_JAVA_CENTER){
                 url =  "https://api.service.example/tycenter/";
-            }else if(type == 2){
+            }else if(type == TYPE_JAVA_SERVER){
                 url =  "https://api.service.example/server/";
-            }else if(type == 4){
+            }else if(type == TYPE_MAI_1){
                 url =  "https://mai.service.example/";
-            }else if(type == 5){
+            }else if(type == TYPE_FANG){
                 url =  "https://api.service.example/fang/";
-            }else if(type == 6){
+            }else if(type == TYPE_BASE){
                 url =  "https://api.service.example/";
             }
         }else{
@@ -170,17 +170,17 @@ public class HttpManager {
                         break;
                 }
             }else if(environment == ENVIRONMENT_ONLINE){
-                if(type == 0){
+                if(type == TYPE_ZHITANG){
                     url =  "https://api.service.example/fang/VMFilter/";
-                }else if(type == 1){
+                }else if(type == TYPE_JAVA_CENTER){
                     url =  "https://api.service.example/tycenter/";
-                }else if(type == 2){
+                }else if(type == TYPE_JAVA_SERVER){
                     url =  "https://api.service.example/server/";
-                }else if(type == 4){
+                }else if(type == TYPE_MAI_1){
                     url =  "https://mai.service.example/";
-                }else if(type == 5){
+                }else if(type == TYPE_FANG){
                     url =  "https://api.service.example/fang/";
-                }else if(type == 6){
+                }else if(type == TYPE_BASE){
                     url =  "https://api.service.example/";
                 }
             }

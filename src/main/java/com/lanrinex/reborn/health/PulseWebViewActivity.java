@@ -57,10 +57,10 @@ public class PulseWebViewActivity extends BaseActivity {
         // host and 1 picks the test host.
         if (App.isRelease) {
             url = "https://www.health-app.example/appweb/#/gauge?patientId=" + uid + "&access_session=" + mAccessSession;
-        } else if(HttpManager.getInstance().getEnvironment() == 0 ){
+        } else if(HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_DEVELOP ){
             url = "http://doctor.dev.health-app.example/appweb/#/gauge?patientId=" + uid + "&access_session=" + mAccessSession;
         }
-        else if(HttpManager.getInstance().getEnvironment() == 1 ){
+        else if(HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_TEST ){
             url = "https://doctor.test.health-app.example/appweb/#/gauge?patientId=" + uid + "&access_session=" + mAccessSession;
         }
         mWebView.loadUrl(url);

@@ -81,10 +81,10 @@ public class RepoCDocListFragment extends RecyclerFragment<ReportPulse.ObjBean.M
                                             stringBuilder.append("https://www.health-web.example/appweb/#/");
                                             stringBuilder.append("mai/detail?id=");
                                         } else {
-                                            if (HttpManager.getInstance().getEnvironment() == 0) {
+                                            if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_DEVELOP) {
                                                 stringBuilder.append("http://doctor.dev.health-web.example/appweb/#/");
                                                 stringBuilder.append("mai/detail?id=");
-                                            } else if (HttpManager.getInstance().getEnvironment() == 1) {
+                                            } else if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_TEST) {
                                                 stringBuilder.append("https://doctor.test.health-web.example/appweb/#/");
                                                 stringBuilder.append("mai/detail?id=");
                                             }

@@ -64,9 +64,9 @@ public class SymptomWebActivity extends BaseActivity {
                         if(App.isRelease){
                             url = "https://www.app-host.example/appweb/#/inquiry?" + paramsUrl;
                         }else{
-                            if(HttpManager.getInstance().getEnvironment() == 0){
+                            if(HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_DEVELOP){
                                 url = "http://doctor.dev.app-host.example/appweb/#/inquiry?" + paramsUrl;
-                            }else if(HttpManager.getInstance().getEnvironment() == 1){
+                            }else if(HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_TEST){
                                 url = "https://doctor.test.app-host.example/appweb/#/inquiry?" + paramsUrl;
                             }else{
                                 url = "https://www.app-host.example/appweb/#/inquiry?" + paramsUrl;

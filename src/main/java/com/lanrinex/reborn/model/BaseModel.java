@@ -18,8 +18,8 @@ public abstract class BaseModel {
     private void initAPIService() {
         mAPIService = HttpManager.getInstance().provideAPI(getType());
         // Fixed service types that do not depend on getType.
-        mFangService = HttpManager.getInstance().provideAPI(5);
-        mServerAPI = HttpManager.getInstance().provideAPI(2);
+        mFangService = HttpManager.getInstance().provideAPI(HttpManager.TYPE_FANG);
+        mServerAPI = HttpManager.getInstance().provideAPI(HttpManager.TYPE_JAVA_SERVER);
     }
 
     /**

@@ -25,13 +25,13 @@ public class RequestMain extends RequestTU {
 			url="https://api.health.example/fang/VMFilter/";
 		} else {
             // An environment value other than 0, 1 or 2 leaves url unchanged.
-            if (HttpManager.getInstance().getEnvironment() == 0) {
+            if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_DEVELOP) {
                 //DEV环境
                 url="http://api.dev.health.example/fang/VMFilter/";
-            } else if (HttpManager.getInstance().getEnvironment() == 1) {
+            } else if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_TEST) {
                 //UAT环境
                 url="https://api.test.health.example/fang/VMFilter/";
-            } else if (HttpManager.getInstance().getEnvironment() == 2) {
+            } else if (HttpManager.getInstance().getEnvironment() == HttpManager.ENVIRONMENT_ONLINE) {
                 //PRODUCT环境
                 url="https://api.health.example/fang/VMFilter/";
             }
