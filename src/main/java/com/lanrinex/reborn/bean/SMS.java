@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.bean;
 
+import com.lanrinex.reborn.util.Const;
+
 public class SMS extends BaseEntity {
     /**
      * 登陆
@@ -21,7 +23,7 @@ public class SMS extends BaseEntity {
     /**
      * Every request sends systemId 2 unless a caller overwrites it.
      */
-    public int systemId = 2;
+    public int systemId = Const.SYSTEM_ID;
     /**
      * country : BD
      */

@@ -25,6 +25,7 @@ import com.lanrinex.reborn.presenter.BasePresenter;
 import com.lanrinex.reborn.ui.view.BaseView;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.AppUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
@@ -199,7 +200,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseCommonAc
 
     protected void checkNewVersion() {
 
-        mServerApi.checkNewVersion(2, 0, String.valueOf(AppUtil.getSDK_INT()))
+        mServerApi.checkNewVersion(Const.SYSTEM_ID, 0, String.valueOf(AppUtil.getSDK_INT()))
                 .compose(RxHttpResponseCompose.compose())
                 .subscribe(new ProgressDialogSubscriber<VersionBean>(this) {
                     @Override

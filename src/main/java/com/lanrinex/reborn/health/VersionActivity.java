@@ -16,6 +16,7 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.bean.VersionBean;
 import com.lanrinex.reborn.presenter.BasePresenter;
 import com.lanrinex.reborn.util.AppUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
 import com.lanrinex.reborn.util.ToastUtil;
 
@@ -61,7 +62,7 @@ public class VersionActivity extends BaseActivity {
     protected void init() {
         String versionName = AppUtil.getVersionName();
         mTextView6.setText(App.instance.getResources().getString(R.string.app_name)+ "    " + versionName);
-        mServerApi.checkNewVersion(2, 0, String.valueOf(AppUtil.getSDK_INT()))
+        mServerApi.checkNewVersion(Const.SYSTEM_ID, 0, String.valueOf(AppUtil.getSDK_INT()))
                 .compose(RxHttpResponseCompose.<VersionBean>compose())
                 .subscribe(new ProgressDialogSubscriber<VersionBean>(this) {
                     @Override

@@ -21,6 +21,7 @@ import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.AppUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DeviceUuidFactory;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.LogUtil;
@@ -77,7 +78,7 @@ public class StatusCodeHandler {
             if (!TextUtils.isEmpty(UserInfoUtil.getUser().getUid())) {
                 APIService provideCenterAPI = HttpManager.getInstance().provideCenterAPI();
                 DeviceUuidFactory factory = new DeviceUuidFactory(App.getContext());
-                provideCenterAPI.clearDeviceToken(UserInfoUtil.getUser().getUid(), factory.getDeviceUuid().toString(), 2)
+                provideCenterAPI.clearDeviceToken(UserInfoUtil.getUser().getUid(), factory.getDeviceUuid().toString(), Const.SYSTEM_ID)
                         .compose(RxHttpResponseCompose.compose(Schedulers.io(), Schedulers.io()))
                         .subscribe(new DefaultSubscriber<BaseBean>() {
                             @Override

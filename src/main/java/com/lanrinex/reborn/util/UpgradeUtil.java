@@ -64,7 +64,7 @@ public class UpgradeUtil {
      */
     public boolean checkNewVersion(final Context context, final Boolean isShowDialog, final MyCallBack updateCallback) {
         HashMap<String, Object> param = new HashMap<>();
-        param.put("system_id", 2);
+        param.put("system_id", Const.SYSTEM_ID);
         param.put("client_type", 0);
         param.put("os_version", String.valueOf(android.os.Build.VERSION.SDK_INT));
         ReqCallback reqCallback = new ReqCallback() {

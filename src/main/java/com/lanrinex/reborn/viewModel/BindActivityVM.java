@@ -20,6 +20,7 @@ import com.lanrinex.reborn.health.ProgressDialogSubscriber;
 import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.ui.SendVerifyCodeView;
 import com.lanrinex.reborn.util.ACache;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.StrFormatUtil;
 import com.lanrinex.reborn.util.ToastUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
@@ -144,7 +145,7 @@ public class BindActivityVM extends AppBaseViewModel {
         // The bind type sent is a string taken from resources, not a fixed key.
         String mbindType=type==0? activity.getString(R.string.mobile_phone) : activity.getString(R.string.email);
 
-        mAPIService.bind(UserInfoUtil.getUser().getAccess_session(), phonePrefix, account.get().trim(), mbindType,2, verification_id, code.get())
+        mAPIService.bind(UserInfoUtil.getUser().getAccess_session(), phonePrefix, account.get().trim(), mbindType,Const.SYSTEM_ID, verification_id, code.get())
                 .compose(RxHttpResponseCompose.compose())
                 .subscribe(new ProgressDialogSubscriber<BaseBean>(activity) {
                     @Override
@@ -203,7 +204,7 @@ public class BindActivityVM extends AppBaseViewModel {
     private void requestVerifyCode(String accountIn, SendVerifyCodeView btn) {
         // The channel is picked by whether the input contains "@", not by type.
         if(accountIn.contains("@")){//EMAIL
-            mAPIService.getEmailCode(accountIn,"bind",2)
+            mAPIService.getEmailCode(accountIn,"bind",Const.SYSTEM_ID)
                     .compose(RxHttpResponseCompose.compose())
                     .subscribe(new ProgressDialogSubscriber<SMSCodeBean>(activity) {
                         @Override

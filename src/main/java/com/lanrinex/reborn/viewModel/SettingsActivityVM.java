@@ -25,6 +25,7 @@ import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.health.VersionActivity;
 import com.lanrinex.reborn.util.ACache;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.ToastUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
@@ -206,7 +207,7 @@ public class SettingsActivityVM extends AppBaseViewModel {
      * fails, the user stays logged in on the device.
      */
     private void logOut() {
-        mAPIService.usrLogout(UserInfoUtil.getUser().getAccess_session(), 2)
+        mAPIService.usrLogout(UserInfoUtil.getUser().getAccess_session(), Const.SYSTEM_ID)
                 .compose(RxHttpResponseCompose.<BaseBean>compose())
                 .subscribe(new ProgressDialogSubscriber<BaseBean>(activity) {
                     @Override

@@ -20,6 +20,7 @@ import com.lanrinex.reborn.health.APIService;
 import com.lanrinex.reborn.health.HttpManager;
 import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.net.StatusCodeHandler;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
 import com.lanrinex.reborn.util.ToastUtil;
@@ -132,7 +133,7 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
      * 第一步通过请求接口
      */
     private void wxStepFirst(String code) {
-        mAPIService.wxLoginFirstStep(code, AppID, 2)
+        mAPIService.wxLoginFirstStep(code, AppID, Const.SYSTEM_ID)
                 .compose(RxHttpResponseCompose.composeOriginal())
                 .subscribe(new Consumer<WXLoginFirstBean>() {
                     @Override

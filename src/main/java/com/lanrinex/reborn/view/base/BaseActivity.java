@@ -32,6 +32,7 @@ import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.AppUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.ExceptionUtil;
 import com.lanrinex.reborn.util.LogUtil;
@@ -621,7 +622,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
      * 获取远程更新 版本号
      */
     protected void checkNewVersion() {
-        mServerApi.checkNewVersion(2, 0, String.valueOf(AppUtil.getSDK_INT()))
+        mServerApi.checkNewVersion(Const.SYSTEM_ID, 0, String.valueOf(AppUtil.getSDK_INT()))
                 .compose(RxHttpResponseCompose.<VersionBean>compose())
                 .subscribe(new ProgressDialogSubscriber<VersionBean>(this) {
                     @Override

@@ -37,6 +37,7 @@ import com.lanrinex.reborn.ui.RegTypeSwitchView;
 import com.lanrinex.reborn.ui.RegisterEditText;
 import com.lanrinex.reborn.ui.SendVerifyCodeView;
 import com.lanrinex.reborn.util.AppSizeCalUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 import com.lanrinex.reborn.util.StrFormatUtil;
@@ -311,7 +312,7 @@ public class ForgetPwdActivity extends BaseActivity2 {
         // The path is chosen by whether the text contains "@", not by the switch view's mode. The
         // same test picks type_desc in pwdReset.
         if (account.contains("@")) {
-            mAPIService.getEmailCode(account, getString(R.string.login), 2)
+            mAPIService.getEmailCode(account, getString(R.string.login), Const.SYSTEM_ID)
                     .compose(RxHttpResponseCompose.<SMSCodeBean>compose())
                     .subscribe(new ProgressDialogSubscriber<SMSCodeBean>(this) {
                         @Override
@@ -529,7 +530,7 @@ public class ForgetPwdActivity extends BaseActivity2 {
         }
         // composeOriginal is used so the response reaches onNext with its status code, and each
         // code is handled below.
-        mAPIService.pwdReset(type_desc, phonePrefix, account, pwd, verification_id, sms_code, 2)
+        mAPIService.pwdReset(type_desc, phonePrefix, account, pwd, verification_id, sms_code, Const.SYSTEM_ID)
                 .compose(RxHttpResponseCompose.<BaseBean>composeOriginal())
                 .subscribe(new ProgressDialogSubscriber<BaseBean>(this) {
                     @Override

@@ -52,6 +52,7 @@ import com.lanrinex.reborn.ui.RotateImageView;
 import com.lanrinex.reborn.ui.SendVerifyCodeView;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.AppUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 import com.lanrinex.reborn.util.ProgressDialogUtil;
@@ -515,7 +516,7 @@ public class LoginActivity extends BaseActivity {
         // go to mCenterApi with the login purpose string. Phone codes go to mRemoteApi with type
         // "login" and the current prefix.
         if (userName.contains("@")) {
-            mCenterApi.getEmailCode(userName, getString(R.string.login), 2)
+            mCenterApi.getEmailCode(userName, getString(R.string.login), Const.SYSTEM_ID)
                     .compose(RxHttpResponseCompose.<SMSCodeBean>compose())
                     .subscribe(new ProgressDialogSubscriber<SMSCodeBean>(this) {
                         @Override
@@ -931,7 +932,7 @@ public class LoginActivity extends BaseActivity {
         // Unlike smartLogin, this uses composeOriginal(), and response() then branches on
         // loginBean.status_code for every non-"000000" code it handles. The trailing 2, SDK level,
         // nulls and "0" are passed exactly as shown.
-        mCenterApi.login(accountType, country, account, pwd, pwdSession, picCode, 2, String.valueOf(AppUtil.getSDK_INT()), null, null, null, "0")
+        mCenterApi.login(accountType, country, account, pwd, pwdSession, picCode, Const.SYSTEM_ID, String.valueOf(AppUtil.getSDK_INT()), null, null, null, "0")
                 .compose(RxHttpResponseCompose.<LoginBean>composeOriginal())
                 .subscribe(new ProgressDialogSubscriber<LoginBean>(this) {
                     @Override
@@ -943,7 +944,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void smartLogin(final String accountType, final String country, final String account, final String smsSession, final String smsCode) {
-        mCenterApi.smartLogin(accountType, country, account, smsSession, smsCode, 2, null, null)
+        mCenterApi.smartLogin(accountType, country, account, smsSession, smsCode, Const.SYSTEM_ID, null, null)
                 .compose(RxHttpResponseCompose.<LoginBean>compose())
                 .subscribe(new ProgressDialogSubscriber<LoginBean>(this) {
                     @Override

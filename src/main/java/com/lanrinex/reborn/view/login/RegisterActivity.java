@@ -45,6 +45,7 @@ import com.lanrinex.reborn.ui.RegisterEditText;
 import com.lanrinex.reborn.ui.SendVerifyCodeView;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.AppSizeCalUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
 import com.lanrinex.reborn.util.StrFormatUtil;
@@ -391,7 +392,7 @@ public class RegisterActivity extends BaseActivity2 {
         // The endpoint is chosen by whether the account contains "@", not by the selected type.
         // Phone input is numeric-only, so it takes the SMS branch.
         if (phone.contains("@")) {
-            mAPIService.getEmailCode(phone, getString(R.string.login),  2)
+            mAPIService.getEmailCode(phone, getString(R.string.login),  Const.SYSTEM_ID)
                     .compose(RxHttpResponseCompose.compose())
                     .subscribe(new ProgressDialogSubscriber<SMSCodeBean>(RegisterActivity.this) {
                         @Override
@@ -574,7 +575,7 @@ public class RegisterActivity extends BaseActivity2 {
         String username = account;
         // composeOriginal passes the whole LoginBean through, so the status code in the body is
         // handled by the switch below.
-        mAPIService.register(typeName, phonePrefix, username, pwd, id, smsCode, 2)
+        mAPIService.register(typeName, phonePrefix, username, pwd, id, smsCode, Const.SYSTEM_ID)
                 .compose(RxHttpResponseCompose.composeOriginal())
                 .subscribe(new ProgressDialogSubscriber<LoginBean>(this) {
                     @Override

@@ -35,6 +35,7 @@ import com.lanrinex.reborn.ui.RegTypeSwitchView;
 import com.lanrinex.reborn.ui.RegisterEditText;
 import com.lanrinex.reborn.ui.SendVerifyCodeView;
 import com.lanrinex.reborn.util.AppSizeCalUtil;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.ExceptionUtil;
 import com.lanrinex.reborn.util.OnClickNoDoubleListener;
@@ -398,7 +399,7 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
         // The endpoint is chosen by "@" in the text, not by the switch type. Both are validated
         // beforehand, so they agree.
         if (account.contains("@")) {//邮箱，发送验证码
-            mAPIService.getEmailCode(account, getString(R.string.login), 2)
+            mAPIService.getEmailCode(account, getString(R.string.login), Const.SYSTEM_ID)
                     .compose(RxHttpResponseCompose.compose())
                     .subscribe(new ProgressDialogSubscriber<SMSCodeBean>(this) {
                         @Override
@@ -484,7 +485,7 @@ public class WXBoundAccInputActivity extends BaseActivity2 {
             return;
         }
         mAPIService.wxBind(UserInfoUtil.wxLoginFirstStepResp.getAccess_session(),
-                str1, phonePrefix, username, verificationId, smsCode, 2)
+                str1, phonePrefix, username, verificationId, smsCode, Const.SYSTEM_ID)
                 .compose(RxHttpResponseCompose.composeOriginal())
                 .subscribe(new ProgressDialogSubscriber<LoginBean>(this) {
                     @Override

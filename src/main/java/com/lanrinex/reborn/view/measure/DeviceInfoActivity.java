@@ -18,6 +18,7 @@ import com.lanrinex.reborn.health.BaseActivity;
 import com.lanrinex.reborn.health.ProgressDialogSubscriber;
 import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.presenter.BasePresenter;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.util.callback.CommonCallback_I;
@@ -87,7 +88,7 @@ public class DeviceInfoActivity extends BaseActivity {
     private void interest() {
         // The float is concatenated as-is, e.g. 3.2f gives "3.2代脉诊仪" and 5.0f gives "5.0代脉诊仪". If
         // no type matched, 0 gives "0.0代脉诊仪".
-        mCenterApi.interest(mAccessSession,2,version+"代脉诊仪", "Android")
+        mCenterApi.interest(mAccessSession,Const.SYSTEM_ID,version+"代脉诊仪", "Android")
                 .compose(RxHttpResponseCompose.<BaseBean>compose())
                 .subscribe(new ProgressDialogSubscriber<BaseBean>(DeviceInfoActivity.this) {
                     @Override

@@ -14,6 +14,7 @@ import com.lanrinex.reborn.health.ProgressDialogSubscriber;
 import com.lanrinex.reborn.health.RxHttpResponseCompose;
 import com.lanrinex.reborn.presenter.BasePresenter;
 import com.lanrinex.reborn.util.ACache;
+import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.DialogTipUtil;
 import com.lanrinex.reborn.util.UserInfoUtil;
 import com.lanrinex.reborn.util.callback.CommonCallback_I;
@@ -62,7 +63,7 @@ public class AccountCancellationActivity extends BaseActivity {
     private void applyCancellation() {
         // Logout does not start when this request succeeds. It starts only when the user confirms
         // the success dialog through its callback.
-        mCenterApi.cancellation(mAccessSession, 2).compose(RxHttpResponseCompose.compose()).subscribe(new ProgressDialogSubscriber<BaseBean>(this) {
+        mCenterApi.cancellation(mAccessSession, Const.SYSTEM_ID).compose(RxHttpResponseCompose.compose()).subscribe(new ProgressDialogSubscriber<BaseBean>(this) {
             @Override
             public void onNext(BaseBean bean) {
                 super.onNext(bean);
@@ -70,7 +71,7 @@ public class AccountCancellationActivity extends BaseActivity {
                     @Override
                     public void onSuccess(String result) {
                         // Local user data is cleared only if logout also succeeds.
-                        mCenterApi.usrLogout(UserInfoUtil.getUser().getAccess_session(), 2)
+                        mCenterApi.usrLogout(UserInfoUtil.getUser().getAccess_session(), Const.SYSTEM_ID)
                                 .compose(RxHttpResponseCompose.<BaseBean>compose()).subscribe(new ProgressDialogSubscriber<BaseBean>(AccountCancellationActivity.this) {
                             @Override
                             public void onNext(BaseBean bean) {
