@@ -329,7 +329,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
             getCommonInfoBiz();
             getPatientInfoBiz();
             HomePageBiz.getDailyPlan(this, handler, GET_PLAN_ALL, TApplication.userInfo.getpUid(), DateUtil.getLogPageTime());
-            // The dialog is closed by case 6 or GET_DAILY_PLAN_ERROR in the handler.
+            // The dialog is closed by GET_DAILY_PLAN_SUCCESS or GET_DAILY_PLAN_ERROR in the handler.
             Tools.showProgressDialog(this, "正在获取数据");
         }
     }
@@ -1120,10 +1120,8 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                 return;
             Bundle bundle = msg.getData();
             VersionEntity versionEntity;
-            // The case labels 1 to 6 are the values of SHOW_VERSION_INFO through
-            // GET_DAILY_PLAN_SUCCESS. Keep them in step if those constants change.
             switch (msg.what) {
-                case 1:
+                case SHOW_VERSION_INFO:
                     // 升级
                     versionEntity = (VersionEntity) bundle.getSerializable("version");
                     if (versionEntity == null) {
@@ -1136,7 +1134,7 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                     break;
-                case 2:
+                case INSTALL:
                     // 安装
                     String apkPath = bundle.getString("version");
                     assert apkPath != null;
@@ -1154,10 +1152,10 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                     intent.setDataAndType(uri, type);
                     activity.startActivity(intent);
                     break;
-                case 3:
+                case ERROR:
                     Tools.showInfo(activity, "升级失败");
                     break;
-                case 4:
+                case GET_COMMON_INFO_SUCCESS:
                     // The portrait opens the full-size image only after common info has loaded,
                     // because the URL comes from the freshly parsed user info.
                     activity.ivPortrait.setOnClickListener(null);
@@ -1186,9 +1184,9 @@ public class MainActivity extends AppBaseActivity implements View.OnClickListene
                         activity.iv_vip.setImageResource(R.drawable.vip_true);
                     }
                     break;
-                case 5:
+                case GET_COMMON_INFO_ERROR:
                     break;
-                case 6:
+                case GET_DAILY_PLAN_SUCCESS:
                     // A successful daily-plan reply clears the flag, so onPostResume stops
                     // refetching until something sets it again.
                     needToRefresh = false;

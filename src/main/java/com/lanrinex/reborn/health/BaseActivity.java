@@ -248,14 +248,14 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseCommonAc
                 });
 
             } else {
-                popupPermissionTip(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_storage_1, 999);
+                popupPermissionTip(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_storage_1, REQUEST_UPDATE);
             }
         }
     }
 
     @Override
     protected void onPermissionGet(int requestCode) {
-        if (requestCode == 999) {
+        if (requestCode == REQUEST_UPDATE) {
             updateDialog = DialogTipUtil.showIKnow(BaseActivity.this, updateLog, new CommonCallback_I() {
                 @Override
                 public void onSuccess(String result) {

@@ -556,8 +556,7 @@ public class InquiryFormNewActivity extends BaseActivity
 	}
 
 	/**
-	 * This must stay in step with the photo branches of actionByPosition. Cases 1, 2 and 5 equal
-	 * REQ_FACE, REQ_TONGUE and REQ_ADDITION.
+	 * This must stay in step with the photo branches of actionByPosition.
 	 */
 	@Override
 	protected void onPermissionGet(int request)
@@ -566,7 +565,7 @@ public class InquiryFormNewActivity extends BaseActivity
 		intent.putExtra("doctorUrl",doctorUrl);
 		switch (request)
 		{
-			case 1:
+			case REQ_FACE:
 			{
 				intent.setClass(this,ConsultationPhotoListActivity.class);
 				intent.putExtra("req",REQ_FACE);
@@ -574,7 +573,7 @@ public class InquiryFormNewActivity extends BaseActivity
 				startActivityForResult(intent,REQ_FACE);
 				break;
 			}
-			case 2:
+			case REQ_TONGUE:
 			{
 				intent.setClass(this,ConsultationPhotoListActivity.class);
 				intent.putExtra("req",REQ_TONGUE);
@@ -582,7 +581,7 @@ public class InquiryFormNewActivity extends BaseActivity
 				startActivityForResult(intent,REQ_TONGUE);
 				break;
 			}
-			case 5:
+			case REQ_ADDITION:
 			{
 				intent.setClass(this,InquiryFormAdditionActivity.class);
 				intent.putExtra("req",REQ_ADDITION);

@@ -116,9 +116,9 @@ public class OrderMedAdapter extends BaseQuickAdapter<OrderDetail.OrderSub, Base
             .subscribe(new Consumer<Object>() {
                 @Override public void accept(Object o) throws Exception {
                     Intent intent = new Intent(mContext, CouponListActivity.class);
-                    // Request code 2; the whole item travels as an extra.
+                    // Request code REQUEST_COUPON; the whole item travels as an extra.
                     intent.putExtra("item", item);
-                    ((Activity) mContext).startActivityForResult(intent, 2);
+                    ((Activity) mContext).startActivityForResult(intent, OrderDetailActivity.REQUEST_COUPON);
                 }
             });
     }

@@ -8,6 +8,7 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lanrinex.reborn.activity.MainActivity;
 import com.lanrinex.reborn.util.Const;
 import com.lanrinex.reborn.util.LogUtil;
 import com.lanrinex.reborn.util.Tools;
@@ -25,7 +26,7 @@ public class DownloadBiz {
 			@Override
 			public void onSuccess(ResponseInfo<File> responseInfo) {
 				Message msg = handler.obtainMessage();
-				msg.what = 2;
+				msg.what = MainActivity.INSTALL;
 				Bundle data = new Bundle();
 				data.putString("version", responseInfo.result.getAbsolutePath());
 				msg.setData(data);
@@ -36,7 +37,7 @@ public class DownloadBiz {
 			@Override
 			public void onFailure(HttpException error, String errorMsg) {
 				Message msg = handler.obtainMessage();
-				msg.what = 3;
+				msg.what = MainActivity.ERROR;
 				handler.sendMessage(msg);
 				Tools.closeProgressDialog();
 			}

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.AbsListView;
 
+import com.lanrinex.api.ErrorCode;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.MainActivity;
 import com.lanrinex.reborn.activity.input.BloodPreInputActivity;
@@ -71,7 +72,7 @@ public class HomePageBiz {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 final int resultCode = ResultParser.getResultCodeFromOlder(result);
-                if (resultCode == -1) {
+                if (resultCode == ErrorCode.OPERATION_SUCCEED) {
                     MainActivity.needToRefresh = true;
                     // position indexes MainActivity's adapter and is passed to deleteData as
                     // given.
@@ -152,7 +153,7 @@ public class HomePageBiz {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 final int resultCode = ResultParser.getResultCodeFromOlder(result);
-                if (resultCode == -1) {
+                if (resultCode == ErrorCode.OPERATION_SUCCEED) {
                     if (todo.equals("WMInputActivity")) {
                         final WMInputActivity wmInputActivity = (WMInputActivity) context;
                         final SuggestedUseAndYesterdayUse suggestedUseAndYesterdayUse = (SuggestedUseAndYesterdayUse) GsonUtil.parseResult(result, "SuggestedUseAndYesterdayUse");
@@ -286,7 +287,7 @@ public class HomePageBiz {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 final int resultCode = ResultParser.getResultCodeFromOlder(result);
-                if (resultCode == -1) {
+                if (resultCode == ErrorCode.OPERATION_SUCCEED) {
                     MainActivity.needToRefresh = true;
 
                     // Checking and unchecking both reload the full plan for the log page date.
@@ -425,10 +426,10 @@ public class HomePageBiz {
                 @Override
                 public void onFail(Throwable ex) {
                     super.onFail(ex);
-                    // A failure sends what = 7 first. The cached response may then send what = 6,
-                    // so the handler can receive both, in that order.
+                    // A failure sends GET_DAILY_PLAN_ERROR first. The cached response may then send
+                    // GET_DAILY_PLAN_SUCCESS, so the handler can receive both, in that order.
                     Message message = handler.obtainMessage();
-                    message.what = 7;
+                    message.what = MainActivity.GET_DAILY_PLAN_ERROR;
                     handler.sendMessage(message);
                     Tools.showInfo(TApplication.instance, "服务器连接问题");
                     //从本地缓存中获取数据，并进行解析
@@ -444,17 +445,17 @@ public class HomePageBiz {
 
 
     /**
-     * Parses a daily-plan response and posts it to the handler. what = 6 carries a Bundle, and
-     * what = 7 signals failure with no data.
+     * Parses a daily-plan response and posts it to the handler. GET_DAILY_PLAN_SUCCESS carries a
+     * Bundle, and GET_DAILY_PLAN_ERROR signals failure with no data.
      */
     private static void dailyPlanSuccess(String result, Handler handler, int searchType) {
         LogUtil.i("getDailyPlan-success", result);
         final int resultCode = ResultParser.getResultCodeFromOlder(result);
-        if (resultCode == -1) {
+        if (resultCode == ErrorCode.OPERATION_SUCCEED) {
             //缓存今日任务
             ObjCache.saveObject(result, "getDailyPlan");
             Message message = handler.obtainMessage();
-            message.what = 6;
+            message.what = MainActivity.GET_DAILY_PLAN_SUCCESS;
             GetDailyPlanBean bean = (GetDailyPlanBean) GsonUtil.parseResult(result, "getDailyPlan");
             ArrayList<TodoEntity> todoList = bean.getResult().getValue().getPlan();
             for (TodoEntity todo : todoList) {
@@ -496,7 +497,7 @@ public class HomePageBiz {
             // A non-success code, including one parsed from a cached response, ends here with what
             // = 7 and a toast.
             Message message = handler.obtainMessage();
-            message.what = 7;
+            message.what = MainActivity.GET_DAILY_PLAN_ERROR;
             handler.sendMessage(message);
             Tools.showInfo(TApplication.instance, "todoList获取失败");
         }
@@ -522,7 +523,7 @@ public class HomePageBiz {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 final int resultCode = ResultParser.getResultCodeFromOlder(result);
-                if (resultCode == -1) {
+                if (resultCode == ErrorCode.OPERATION_SUCCEED) {
                     // The callback receives null on success and on every failure, so it cannot
                     // tell server rejection from network error.
                     myCallBack.onSuccess(null);
@@ -556,7 +557,7 @@ public class HomePageBiz {
             public void onSuccess(String result) {
                 super.onSuccess(result);
                 final int resultCode = ResultParser.getResultCodeFromOlder(result);
-                if (resultCode == -1) {
+                if (resultCode == ErrorCode.OPERATION_SUCCEED) {
                     myCallBack.onSuccess(null);
                 } else {
                     myCallBack.onFailure(null);

@@ -77,8 +77,7 @@ public class RequestTU {
 		LogUtil.i(urlData.getKey() + "-url", urlStr);
 
 		RequestParams params = new RequestParams(urlStr);
-		// 10 s connect timeout, the same value as Request_I.TIME_OUT_LENGTH.
-		params.setConnectTimeout(10000);
+		params.setConnectTimeout(Request_I.TIME_OUT_LENGTH);
 		for (Map.Entry<String, Object> o : param.entrySet()) {
 			// Only RequestMain re-decodes values. The bytes come from the platform default charset
 			// and are read back as UTF-8, so the value is unchanged when the default charset is
@@ -171,7 +170,7 @@ public class RequestTU {
 		LogUtil.i(urlData.getKey() + "-url", url + urlData.getUrl());
 		LogUtil.i(urlData.getKey() + "-request", param.toString());
 		RequestParams params = new RequestParams(url + urlData.getUrl());
-		params.setConnectTimeout(10000);
+		params.setConnectTimeout(Request_I.TIME_OUT_LENGTH);
 		for (Map.Entry<String, Object> o : param.entrySet()) {
 			params.addBodyParameter(o.getKey(), String.valueOf(o.getValue()));
 		}
@@ -240,7 +239,7 @@ public class RequestTU {
 		count++;
 		LogUtil.i("doUrl = ", url);
 		RequestParams params = new RequestParams(url);
-		params.setConnectTimeout(10000);
+		params.setConnectTimeout(Request_I.TIME_OUT_LENGTH);
 
 		x.http().get(params, new Callback.CommonCallback<String>() {
 

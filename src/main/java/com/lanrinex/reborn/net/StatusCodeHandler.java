@@ -108,7 +108,7 @@ public class StatusCodeHandler {
 
             SPUtil.setParam(App.instance, "IS_LOGIN_2.0", false);
             //通知刷新数据
-            EventBus.getDefault().post(new DataRefreshEvent(1));
+            EventBus.getDefault().post(new DataRefreshEvent(DataRefreshEvent.NO_DATA));
 
             // Local data is cleared on every matching call, but only one login dialog is shown.
             // The flag is reset only in the confirm callback.

@@ -31,26 +31,26 @@ class Pedometer {
      * 按计步类型选择传感器：0 为加速度传感器，1 为计步传感器（不可用时退回到加速度传感器）
      */
     private void initOrResetSensor() {
-        // Type 0 picks the accelerometer and type 1 the step counter. Any other type leaves the
-        // sensor as it was.
+        // TYPE_ACCELEROMETER picks the accelerometer and TYPE_STEP_COUNTER the step counter. Any
+        // other type leaves the sensor as it was.
         int type = StepSetting.getStepType(context);
-        if (type == 0) {
+        if (type == StepSetting.TYPE_ACCELEROMETER) {
             sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        } else if (type == 1) {
+        } else if (type == StepSetting.TYPE_STEP_COUNTER) {
             sensor = mSensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER);
             if (sensor == null) {
-                // With no step counter on the device, the saved type drops to 0, so later resets
-                // pick the accelerometer.
-                StepSetting.setStepType(App.instance, 0);
+                // With no step counter on the device, the saved type drops to TYPE_ACCELEROMETER, so
+                // later resets pick the accelerometer.
+                StepSetting.setStepType(App.instance, StepSetting.TYPE_ACCELEROMETER);
             }
         }
     }
 
     void register() {
         int type = StepSetting.getStepType(context);
-        if (type == 0) {
+        if (type == StepSetting.TYPE_ACCELEROMETER) {
             registerG(sensor, SensorManager.SENSOR_DELAY_GAME);
-        } else if (type == 1) {
+        } else if (type == StepSetting.TYPE_STEP_COUNTER) {
             registerStep(sensor, SensorManager.SENSOR_DELAY_UI);
         }
     }

@@ -102,8 +102,8 @@ public class StepCountService extends Service {
             LogUtil.i(TAG, "--> stopSelf()");
             stopSelf();
         }
-        // Step type 2 means counting is switched off.
-        if (StepSetting.getStepType(this) == 2) {
+        // TYPE_CLOSE means counting is switched off.
+        if (StepSetting.getStepType(this) == StepSetting.TYPE_CLOSE) {
             LogUtil.i(TAG, "--> stopSelf()");
             stopSelf();
         }
@@ -189,7 +189,7 @@ public class StepCountService extends Service {
     }
 
     private void setPedometerByType(boolean checkTime) {
-        if (StepSetting.getStepType(this) == 2) {
+        if (StepSetting.getStepType(this) == StepSetting.TYPE_CLOSE) {
             pedometer.unRegister();
             stopSelf();
         } else {

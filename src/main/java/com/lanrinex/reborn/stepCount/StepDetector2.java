@@ -30,7 +30,7 @@ public class StepDetector2 implements SensorEventListener {
         int stepType = StepSetting.getStepType(App.instance);
         LogUtil.i(TAG, stepType);
 
-        if (stepType == 1) {
+        if (stepType == StepSetting.TYPE_STEP_COUNTER) {
             LogUtil.i(TAG, "onSensorChanged---" + sensorEvent.values[0]);
             // The step counter reports a cumulative total. The first nonzero reading only sets the
             // baseline. With a baseline of 1200, a reading of 1205 posts 5.

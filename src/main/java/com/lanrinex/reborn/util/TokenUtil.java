@@ -2,6 +2,7 @@ package com.lanrinex.reborn.util;
 
 import android.app.Activity;
 
+import com.lanrinex.api.ErrorCode;
 import com.lanrinex.reborn.entity.gsonBean.getToken.GetTokenBean;
 import com.lanrinex.reborn.health.SPUtil;
 import com.lanrinex.reborn.interfaces.RequestInterface;
@@ -23,7 +24,7 @@ public class TokenUtil {
             public void onSuccess(String response) {
                 super.onSuccess(response);
                 GetTokenBean bean = GsonUtil.json2Bean(response, GetTokenBean.class);
-                if (bean.getResult().getCode() == -1) {
+                if (bean.getResult().getCode() == ErrorCode.OPERATION_SUCCEED) {
                     SPUtil.setParam(activity, "TOKEN", bean.getResult().getValue());
                     Xutil3Request.getInstance().doBiz(activity, type, params, callBack);
                 } else {

@@ -119,7 +119,7 @@ public class PhotoViewPagerActivity extends Activity {
             public void onClick(View v) {
                 Intent data = new Intent();
                 data.putStringArrayListExtra("seephoto", resultList);
-                PhotoViewPagerActivity.this.setResult(-2, data);
+                PhotoViewPagerActivity.this.setResult(ReportInputBloodFragment.RESULT_SEE_OK, data);
                 PhotoViewPagerActivity.this.finish();
             }
         });
@@ -169,7 +169,7 @@ public class PhotoViewPagerActivity extends Activity {
                                     // returns the list.
                                     Intent data = new Intent();
                                     data.putStringArrayListExtra("seephoto", resultList);
-                                    PhotoViewPagerActivity.this.setResult(-2, data);
+                                    PhotoViewPagerActivity.this.setResult(ReportInputBloodFragment.RESULT_SEE_OK, data);
                                     PhotoViewPagerActivity.this.finish();
                                 }
                                 dialog.dismiss();
@@ -254,7 +254,7 @@ public class PhotoViewPagerActivity extends Activity {
     public void onBackPressed() {
         Intent data = new Intent();
         data.putStringArrayListExtra("seephoto", resultList);
-        PhotoViewPagerActivity.this.setResult(-2, data);
+        PhotoViewPagerActivity.this.setResult(ReportInputBloodFragment.RESULT_SEE_OK, data);
         finish();
     }
 

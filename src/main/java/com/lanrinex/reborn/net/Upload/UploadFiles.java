@@ -2,6 +2,7 @@ package com.lanrinex.reborn.net.Upload;
 
 import android.app.Activity;
 
+import com.lanrinex.api.ErrorCode;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.report.ReportInputActivity;
 import com.lanrinex.reborn.net.parser.ResultParser;
@@ -78,7 +79,7 @@ public class UploadFiles {
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                if (ResultParser.getResultCodeFromOlder(result) == -10) {
+                if (ResultParser.getResultCodeFromOlder(result) == ErrorCode.SAVE_FILE_OK) {
                     map.get(isBlood ? "blood" : "urine").add(paths.get(index));
                 } else {
                     failList.add(paths.get(index));

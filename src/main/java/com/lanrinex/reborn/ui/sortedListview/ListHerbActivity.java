@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanrinex.api.ErrorCode;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.activity.base.AppBaseActivity;
 import com.lanrinex.reborn.entity.HerbEntity;
@@ -89,7 +90,7 @@ public class ListHerbActivity extends AppBaseActivity {
             @Override
             public void onSuccess(String result) {
                 Tools.closeProgressDialog();
-                if (ResultParser.getResultCodeFromOlder(result) == -1) {
+                if (ResultParser.getResultCodeFromOlder(result) == ErrorCode.OPERATION_SUCCEED) {
                     ListHerbBean bean = (ListHerbBean) GsonUtil.parseResult(result, "listHerb");
                     herbList = bean.getResult().getValue();
                     // 没有拼音的按中文名排

@@ -681,9 +681,9 @@ public abstract class BaseActivity extends BaseCommonActivity {
                     }
                 });
             } else {
-                // The code 999 must match the check in onPermissionGet, which shows the same
-                // dialog once storage access is granted.
-                popupPermissionTip(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_storage_1, 999);
+                // The code REQUEST_UPDATE must match the check in onPermissionGet, which shows the
+                // same dialog once storage access is granted.
+                popupPermissionTip(Manifest.permission.WRITE_EXTERNAL_STORAGE, R.string.permission_storage_1, REQUEST_UPDATE);
             }
         }
     }
@@ -692,7 +692,7 @@ public abstract class BaseActivity extends BaseCommonActivity {
     protected void onPermissionGet(int WHAT) {
         // This must stay in step with the dialog in showUpdate: install if the file is already
         // downloaded, otherwise start the download.
-        if (WHAT == 999) {//更新存储空间
+        if (WHAT == REQUEST_UPDATE) {//更新存储空间
             updateDialog = DialogTipUtil.showIKnow(BaseActivity.this, updateLog, new CommonCallback_I() {
                 @Override
                 public void onSuccess(String result) {

@@ -280,7 +280,7 @@ public class FirmwareVersionActivity extends BleStateActivity {
                     BleController.getInstance().setTargetVersion(Integer.parseInt(mFirmwareBean.data.version));
                 }
                 connectDevice();
-                EventBus.getDefault().post(new FirmwareUpdateEvent(1));
+                EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_SUCCESS));
                 LogUtil.w(TAG, "---------------delete file---------------");
                 // The flashed file and its download record are removed, so the next update
                 // downloads again.
@@ -297,7 +297,7 @@ public class FirmwareVersionActivity extends BleStateActivity {
                 if (BleController.getInstance().getBleDevice() != null) {
                     BleManager.getInstance().disconnect(BleController.getInstance().getBleDevice());
                 }
-                EventBus.getDefault().post(new FirmwareUpdateEvent(2));
+                EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_FAILED));
                 if (EventBus.getDefault().isRegistered(FirmwareVersionActivity.this)) {
                     EventBus.getDefault().unregister(FirmwareVersionActivity.this);
                 }
@@ -371,7 +371,7 @@ public class FirmwareVersionActivity extends BleStateActivity {
         LogUtil.w(TAG, "otherAction:" + updateSuccess);
         if (!updateSuccess) {
             AppManager.finishActivity(DeviceStateActivity.class);
-            EventBus.getDefault().post(new FirmwareUpdateEvent(2));
+            EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_FAILED));
             if (EventBus.getDefault().isRegistered(FirmwareVersionActivity.this)) {
                 EventBus.getDefault().unregister(FirmwareVersionActivity.this);
             }
@@ -427,13 +427,13 @@ public class FirmwareVersionActivity extends BleStateActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReconnected(FirmwareUpdateEvent event) {
-        if (event.type==3){
+        if (event.type == FirmwareUpdateEvent.UPDATE_RECONNECT_FAILED){
             AppManager.finishActivity(DeviceStateActivity.class);
             if (mTimeOutHelper != null) {
                 mTimeOutHelper.stopTimer();
             }
             FirmwareVersionActivity.this.finish();
-        }else if (event.type == 4){
+        }else if (event.type == FirmwareUpdateEvent.UPDATE_RECONNECT_SUCCESS){
             String format = String.format(getString(R.string.firmware_update_reconnect), 100);
             mTvProgress.setText(format);
             mHp.setProgress(100);

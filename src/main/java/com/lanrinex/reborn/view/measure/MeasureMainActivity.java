@@ -670,7 +670,7 @@ public class MeasureMainActivity extends BaseActivity {
                 // else with status 1 counts as a success. Both branches post
                 // FirmwareUpdateEvent(4), which this activity also receives, so updateStatus stays
                 // 4 until the dialog callback resets it to -1.
-                if (firmwareversion < BleController.getInstance().getTargetVersion() && updateStatus == 1) {
+                if (firmwareversion < BleController.getInstance().getTargetVersion() && updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
                     mFirmWareDialog = DialogTipUtil.showFirmwareUpdatedDialog(MeasureMainActivity.this,
                             MeasureMainActivity.this.getString(R.string.firmware_update_failed),
                             MeasureMainActivity.this.getString(R.string.firmware_update_failed_tip),
@@ -681,9 +681,9 @@ public class MeasureMainActivity extends BaseActivity {
                                     updateStatus = -1;
                                 }
                             });
-                    EventBus.getDefault().post(new FirmwareUpdateEvent(4));
+                    EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_SUCCESS));
                 } else {
-                    if (updateStatus == 1) {
+                    if (updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
                         mFirmWareDialog = DialogTipUtil.showFirmwareUpdatedDialog(MeasureMainActivity.this,
                                 MeasureMainActivity.this.getString(R.string.firmware_update_success),
                                 MeasureMainActivity.this.getString(R.string.firmware_update_success_tip),
@@ -694,7 +694,7 @@ public class MeasureMainActivity extends BaseActivity {
                                         updateStatus = -1;
                                     }
                                 });
-                        EventBus.getDefault().post(new FirmwareUpdateEvent(4));
+                        EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_SUCCESS));
                     }
                 }
                 // Cleared after every version report. A later report then compares against -1, so
@@ -883,8 +883,8 @@ public class MeasureMainActivity extends BaseActivity {
                 // During a firmware-update reconnect (status 1), a failure is reported through
                 // FirmwareUpdateEvent(3) and the panel collapses. Otherwise a rescan reopens the
                 // device dialog.
-                if (updateStatus == 1) {
-                    EventBus.getDefault().post(new FirmwareUpdateEvent(3));//没连上提示
+                if (updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
+                    EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_FAILED));//没连上提示
                     if (mMainBottomView != null) {
                         if (mMainBottomView.isBottom()) {
                             if (startAnim != null) {
@@ -1114,7 +1114,7 @@ public class MeasureMainActivity extends BaseActivity {
         // callbacks test for.
         updateStatus = event.type;
         switch (event.type) {
-            case 1:
+            case FirmwareUpdateEvent.UPDATE_SUCCESS:
                 // mConnectDevice is set only on a successful connect. Without it there is nothing
                 // to reconnect to, so a new scan and device dialog take its place.
                 if (mConnectDevice != null) {
@@ -1130,7 +1130,7 @@ public class MeasureMainActivity extends BaseActivity {
                 }
 
                 break;
-            case 2:
+            case FirmwareUpdateEvent.UPDATE_FAILED:
                 mFirmWareDialog = DialogTipUtil.showFirmwareUpdatedDialog(MeasureMainActivity.this,
                         MeasureMainActivity.this.getString(R.string.firmware_update_failed),
                         MeasureMainActivity.this.getString(R.string.firmware_update_failed_tip),

@@ -305,7 +305,7 @@ public class MeasureMainActivityB extends BaseActivity {
                 // updateStatus 1 means an update was reported as finished. After the reconnect, a
                 // firmware version still below the target counts as a failure, even though the
                 // update itself reported success.
-                if (yjversion < BleController.getInstance().getTargetVersion() && updateStatus == 1) {
+                if (yjversion < BleController.getInstance().getTargetVersion() && updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
                     //升级失败
                     mFirmWareDialog = DialogTipUtil.showFirmwareUpdatedDialog(MeasureMainActivityB.this,
                             getString(R.string.firmware_update_failed), getString(R.string.firmware_update_failed_tip), null, new CommonCallback_I() {
@@ -316,8 +316,8 @@ public class MeasureMainActivityB extends BaseActivity {
                             });
                     // This activity is itself subscribed, so posting type 4 also sets updateStatus
                     // to 4. It stays 4 until the dialog callback sets it back to -1.
-                    EventBus.getDefault().post(new FirmwareUpdateEvent(4));
-                } else if (updateStatus == 1) {
+                    EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_SUCCESS));
+                } else if (updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
                     //升级成功
                     mFirmWareDialog = DialogTipUtil.showFirmwareUpdatedDialog(MeasureMainActivityB.this,
                             getString(R.string.firmware_update_success), getString(R.string.firmware_update_success_tip),
@@ -327,7 +327,7 @@ public class MeasureMainActivityB extends BaseActivity {
                                     updateStatus = -1;
                                 }
                             });
-                    EventBus.getDefault().post(new FirmwareUpdateEvent(4));
+                    EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_SUCCESS));
                 }
                 //重置目标版本
                 BleController.getInstance().setTargetVersion(-1);
@@ -475,8 +475,8 @@ public class MeasureMainActivityB extends BaseActivity {
                 clearDeviceAdapter();
                 // While an update is in progress, a failed reconnect reports type 3 and returns
                 // the screen to its scan state instead of scanning again.
-                if (updateStatus == 1) {
-                    EventBus.getDefault().post(new FirmwareUpdateEvent(3));
+                if (updateStatus == FirmwareUpdateEvent.UPDATE_SUCCESS) {
+                    EventBus.getDefault().post(new FirmwareUpdateEvent(FirmwareUpdateEvent.UPDATE_RECONNECT_FAILED));
                     mIvLogo.setVisibility(View.VISIBLE);
                     mTvScan.setVisibility(View.VISIBLE);
                     mllHand.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class MeasureMainActivityB extends BaseActivity {
         // 2 change nothing else here.
         updateStatus = event.type;
         switch (event.type) {
-            case 2:
+            case FirmwareUpdateEvent.UPDATE_FAILED:
                 //升级失败
                 mIvLogo.post(new Runnable() {
                     @Override
@@ -624,7 +624,7 @@ public class MeasureMainActivityB extends BaseActivity {
                     }
                 });
                 break;
-            case 1:
+            case FirmwareUpdateEvent.UPDATE_SUCCESS:
                 // After a successful update, the same device is reconnected after 15 * 1000 =
                 // 15000 ms, and onVersion then checks the new version. Without a remembered
                 // device, a new scan starts instead.
