@@ -91,7 +91,7 @@ public class EatActivity extends BaseActivity{
 
                     // Gives every tab a 75dp margin on each side, so neighbouring labels sit 150dp
                     // apart.
-                    int dp10 = OtherUtils.dip2px(tabLayout.getContext(), 75);
+                    int dp75 = OtherUtils.dip2px(tabLayout.getContext(), 75);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -120,8 +120,8 @@ public class EatActivity extends BaseActivity{
                         // two margins.
                         params.width = width;
 
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp75;
+                        params.rightMargin = dp75;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();

@@ -55,17 +55,17 @@ class Pedometer {
         }
     }
 
-    private void registerG(Sensor sensor, int type) {
-        mSensorManager.registerListener(stepDetector, sensor, type);
+    private void registerG(Sensor sensor, int samplingRate) {
+        mSensorManager.registerListener(stepDetector, sensor, samplingRate);
     }
 
-    private void registerStep(Sensor sensor, int type) {
+    private void registerStep(Sensor sensor, int samplingRate) {
         // On these devices the game rate is used and the given rate is ignored. Elsewhere a max
         // report latency of 0 asks for events without batching.
         if (OsUtil.isXM(context) || OsUtil.isHW(context)) {
             mSensorManager.registerListener(stepDetector, sensor, SensorManager.SENSOR_DELAY_GAME);
         } else {
-            mSensorManager.registerListener(stepDetector, sensor, type, 0);
+            mSensorManager.registerListener(stepDetector, sensor, samplingRate, 0);
         }
     }
 

@@ -14,12 +14,12 @@ public class StepLogEntity {
     public void add(Float f) {
         arrayList.add(f);
         if (arrayList.size() == 300) {
-            String abc = "";
-            abc += String.valueOf(arrayList.get(0));
+            String line = "";
+            line += String.valueOf(arrayList.get(0));
             for (int i = 1; i < arrayList.size(); i++) {
-                abc += ("," + String.valueOf(arrayList.get(i)));
+                line += ("," + String.valueOf(arrayList.get(i)));
             }
-            LogUtil.i("StepLogEntity", abc);
+            LogUtil.i("StepLogEntity", line);
             arrayList.clear();
         }
 

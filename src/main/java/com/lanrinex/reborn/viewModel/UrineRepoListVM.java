@@ -59,8 +59,8 @@ public class UrineRepoListVM extends AppBaseViewModel {
                         // Count from the latest successful response only; a failed request leaves
                         // the previous value.
                         lastAddAmount = repoUrineQueryResp.getReports().size();
-                        for (RepoUrineQueryResp.ReportsEntity repoUrineQueryResp1 : repoUrineQueryResp.getReports()) {
-                            list.add(repoUrineQueryResp1);
+                        for (RepoUrineQueryResp.ReportsEntity report : repoUrineQueryResp.getReports()) {
+                            list.add(report);
                         }
                     } catch (Exception e) {
                         ExceptionUtil.handleException(e);

@@ -214,8 +214,8 @@ public class BloodSugarInputActivity extends AppBaseActivity {
 					// Converts the pixel offset to dp, then scales it by 35/2048. For example,
 					// 1024 dp gives 17.5, shown with one decimal. initAndSetView applies the
 					// inverse.
-					int ddd = px2dip(context, index);
-					double tt = Double.valueOf(String.valueOf(ddd)) / 2048 * 35;
+					int offsetDp = px2dip(context, index);
+					double tt = Double.valueOf(String.valueOf(offsetDp)) / 2048 * 35;
 					df = new DecimalFormat("##.#", new DecimalFormatSymbols(Locale.US));
 					tv_sugar_mmol.setText(df.format(tt));
 					tv_blood_sugar_commit.setTextColor(getResources().getColor(R.color.white));

@@ -92,9 +92,9 @@ public class WeightInputActivity extends AppBaseActivity {
             et_weight_kg.setText(entity.getValues().get(0).getValue().toString());
             double tempWeight = Double.parseDouble(entity.getValues().get(0).getValue());
             // The ruler spans 130 kg over 782 dp, starting at 30 kg
-            double temO = (tempWeight-30)*782/130;
+            double offsetDp = (tempWeight-30)*782/130;
             // For example, 82 kg gives (82-30)*782/130 = 312.8 dp before conversion to pixels.
-            final int pos = DensityUtil.dp2px(this,(float) temO);//有误差
+            final int pos = DensityUtil.dp2px(this,(float) offsetDp);//有误差
             // Posted so the scroll runs after the view has been laid out.
             scrollView.post(new Runnable() {
                 @Override
@@ -221,35 +221,35 @@ public class WeightInputActivity extends AppBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-            String mgStr;
-            mgStr = charSequence.toString();
+            String kgStr;
+            kgStr = charSequence.toString();
             // Branches that shorten the text call setText, which re-enters this method with the
             // new string. The pounds are computed on that pass.
-            if (mgStr == null || "".equals(mgStr)) {
+            if (kgStr == null || "".equals(kgStr)) {
                 tv_weight_lb.setText("");
-            } else if (".".equals(mgStr)) {
+            } else if (".".equals(kgStr)) {
                 tv_weight_lb.setText("0");
-            } else if ("0".equals(mgStr)) {
+            } else if ("0".equals(kgStr)) {
                 tv_weight_lb.setText("");
-            } else if (mgStr.contains(".") && mgStr.split("\\.").length>1&&mgStr.split("\\.")[1].length()>2) {
-                mgStr = mgStr.substring(0, mgStr.indexOf(".") + 3);
-                et_weight_kg.setText(mgStr);
-            } else if (mgStr.length() > 3 && mgStr.indexOf(".") > 3) {
-                mgStr = mgStr.substring(0, 3);
-                et_weight_kg.setText(mgStr);
-            } else if (mgStr.length() > 3&&!mgStr.contains(".")) {
-                mgStr = mgStr.substring(0, 3);
-                et_weight_kg.setText(mgStr);
-            } else if (mgStr.length() > 6) {
-                mgStr = mgStr.substring(0, 6);
-                et_weight_kg.setText(mgStr);
+            } else if (kgStr.contains(".") && kgStr.split("\\.").length>1&&kgStr.split("\\.")[1].length()>2) {
+                kgStr = kgStr.substring(0, kgStr.indexOf(".") + 3);
+                et_weight_kg.setText(kgStr);
+            } else if (kgStr.length() > 3 && kgStr.indexOf(".") > 3) {
+                kgStr = kgStr.substring(0, 3);
+                et_weight_kg.setText(kgStr);
+            } else if (kgStr.length() > 3&&!kgStr.contains(".")) {
+                kgStr = kgStr.substring(0, 3);
+                et_weight_kg.setText(kgStr);
+            } else if (kgStr.length() > 6) {
+                kgStr = kgStr.substring(0, 6);
+                et_weight_kg.setText(kgStr);
             }
             else {
                 // Convert kilograms to pounds, keeping one decimal place
-                double mgDouble = Double.parseDouble(mgStr);
+                double kgDouble = Double.parseDouble(kgStr);
                 // The result is cut, not rounded, after one decimal: 70 kg gives 154.28 lb, shown
                 // as "154.2".
-                String lbStr = (2.204 * mgDouble)+"";
+                String lbStr = (2.204 * kgDouble)+"";
                 int index = lbStr.indexOf(".")+2;
                 tv_weight_lb.setText(lbStr.substring(0,index));
             }

@@ -249,11 +249,11 @@ public class ReportInputBloodFragment extends Fragment {
             // Each call gives the grid a new adapter bound to the same mResults list.
             mAdapter = new PhotoGridAdapter(getActivity(), mResults, new PhotoGridAdapter.MyStartAcvityForResult() {
                 @Override
-                public void setStartAcvityForResult(Intent intent, int position) {
+                public void setStartAcvityForResult(Intent intent, int requestCode) {
                     // The adapter's second argument becomes the request code, so it must equal
                     // PICK_PHOTO or PICK_SEE_PHOTO for the result to be handled. Using the
                     // fragment's startActivityForResult routes the result back to this fragment.
-                    startActivityForResult(intent, position);
+                    startActivityForResult(intent, requestCode);
                 }
             });
             mGrideView.setAdapter(mAdapter);

@@ -533,8 +533,8 @@ public class Time4App implements Serializable {
         // An unparseable time gives stamp 0, so the elapsed time is huge and the result is true.
         // The test is strictly greater: with loseTime 300, 360 s elapsed is true and 300 s is
         // false.
-        long nowTime = getTimeStamp(time);
-        long time1 = (System.currentTimeMillis() - nowTime)/1000;
+        long stamp = getTimeStamp(time);
+        long time1 = (System.currentTimeMillis() - stamp)/1000;
         if(time1>loseTime){
             return true;
         }else {

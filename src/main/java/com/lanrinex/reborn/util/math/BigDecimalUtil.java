@@ -36,13 +36,13 @@ public class BigDecimalUtil {
     /**
      * 提供精确的减法运算。
      *
-     * @param subtractor 被减数
-     * @param subtractee        减数
+     * @param minuend 被减数
+     * @param subtrahend        减数
      * @return 两个参数的差
      */
-    public static double sub(double subtractor, double subtractee) {
-        BigDecimal b1 = new BigDecimal(Double.toString(subtractor));
-        BigDecimal b2 = new BigDecimal(Double.toString(subtractee));
+    public static double sub(double minuend, double subtrahend) {
+        BigDecimal b1 = new BigDecimal(Double.toString(minuend));
+        BigDecimal b2 = new BigDecimal(Double.toString(subtrahend));
         return b1.subtract(b2).doubleValue();
     }
 

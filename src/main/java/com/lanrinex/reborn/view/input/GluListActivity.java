@@ -66,10 +66,10 @@ public class GluListActivity extends BaseActivity implements Observer {
     
     private void initDataBinding() {
         // If the caller passes no "stamp" extra, the view model starts from the current time.
-        long lastClickTime = getIntent().getLongExtra("stamp", System.currentTimeMillis());
+        long timeStamp = getIntent().getLongExtra("stamp", System.currentTimeMillis());
         // This flag is passed unchanged to every GluInputActivity opened from this list.
         plan=getIntent().getBooleanExtra("plan",false);
-        viewModel = new GluListVM(this, lastClickTime);
+        viewModel = new GluListVM(this, timeStamp);
         binding.setViewModel(viewModel);
         // Without this registration, update() never runs and the list is never built.
         viewModel.addObserver(this);

@@ -302,7 +302,7 @@ public class RepoListActivity extends BaseActivity {
                     //拿到tabLayout的mTabStrip属性
                     LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
 
-                    int dp10 = OtherUtils.dip2px(tabLayout.getContext(), 40);
+                    int dp40 = OtherUtils.dip2px(tabLayout.getContext(), 40);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -331,8 +331,8 @@ public class RepoListActivity extends BaseActivity {
                         params.width = width;
                         // The result is 40dp on each side of every tab, converted to pixels for
                         // the current density.
-                        params.leftMargin = dp10;
-                        params.rightMargin = dp10;
+                        params.leftMargin = dp40;
+                        params.rightMargin = dp40;
                         tabView.setLayoutParams(params);
                         tabView.invalidate();
                     }
