@@ -1,7 +1,6 @@
 package com.lanrinex.reborn.util;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.health.SPUtil;
@@ -11,10 +10,9 @@ import com.lanrinex.reborn.entity.UserInformationEntity;
 
 public class BugUtil {
     public static void getUserInfo(Activity activity) {
-        Context context = activity;
         String userName = (String) SPUtil.getParam(activity, "currentUser", "reborn");
         if (!userName.equals("reborn")) {
-            TApplication.userInfo = UserInfoDao.query(context, userName);
+            TApplication.userInfo = UserInfoDao.query(activity, userName);
             if (TApplication.userInfo == null) {
                 TApplication.userInfo = new UserInformationEntity();
             }

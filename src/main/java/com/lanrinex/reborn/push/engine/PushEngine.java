@@ -111,7 +111,7 @@ public class PushEngine {
 
     public PushEngine(UMessage uMessage) {
         // The payload is read the same way as for MiPush, from the "customText" extra.
-        String customTxt = (String) uMessage.extra.get("customText");
+        String customTxt = uMessage.extra.get("customText");
         PushExtraEntity pushExtraEntity = GsonUtil.json2Bean(customTxt, PushExtraEntity.class);
         setTypeByStr(pushExtraEntity.pushType);
         newsEntity = new NewsEntity();
