@@ -82,7 +82,7 @@ public class PulseParam {
     /**
      * 完善检测报告数据
      */
-    public static PulseParam getParams(String access_session, String data_url, String app_name, String system_name, String system_version, String device_model, String consumer, String provider, Pulsebean pulsebean, PulseFigure pulseFigure, PulseCharacter pulseCharacter, TotalPulse sanBuJiuHou) {
+    public static PulseParam getParams(String access_session, String data_url, String app_name, String system_name, String system_version, String device_model, String consumer, String provider, Pulsebean pulsebean, PulseFigure pulseFigure, PulseCharacter pulseCharacter, TotalPulse totalPulse) {
         // All four data objects and pulsebean.desc must be non-null. pulseFigure.cgcs must hold at
         // least three entries, read as index 0 for cun, 1 for guan and 2 for chi. Fewer entries
         // throw IndexOutOfBoundsException.
@@ -107,7 +107,7 @@ public class PulseParam {
 
         params.heart_rate = pulseFigure.heartRate;
         // 三部九候各部位脉像
-        TotalPulse.PulseToServer pulseToServer = sanBuJiuHou.toServerData();
+        TotalPulse.PulseToServer pulseToServer = totalPulse.toServerData();
         params.shu = pulseToServer.shu;
         params.chi = pulseToServer.chi;
         params.hua = pulseToServer.hua;
