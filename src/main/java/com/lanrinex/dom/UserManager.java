@@ -243,7 +243,7 @@ public class UserManager implements UserManagerMBean {
 		try {
 			session = HibernateUtil.getSessionFactory().openSession();
 			session.beginTransaction();
-			Account account = (Account) session.get(Account.class, accountID);
+			Account account = session.get(Account.class, accountID);
 
 			if(account == null){
 				session.getTransaction().rollback();
