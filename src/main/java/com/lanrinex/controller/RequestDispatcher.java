@@ -327,6 +327,9 @@ public class RequestDispatcher {
 				Map.Entry<String, Object> entry = iterator.next();
 				if (entry.getKey().equals(("className"))) {
 					nameEntry = entry;
+					// Only the records of com.lanrinex.orm may be named.
+					if (!((String) entry.getValue()).startsWith("com.lanrinex.orm."))
+						throw new ClassNotFoundException((String) entry.getValue());
 					actualType = Class.forName((String) entry.getValue());
 				} else {
 					valueEntry = entry;
