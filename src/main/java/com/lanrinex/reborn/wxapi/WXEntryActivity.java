@@ -98,6 +98,12 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                     SendAuth.Resp wx_resp_here = (SendAuth.Resp) baseResp;
                     String wx_code = wx_resp_here.code;
                     state = wx_resp_here.state;
+                    // An answer to no request of this app is refused like a failed sign-in.
+                    if (state == null || !state.equals(LoginActivity.wxState)) {
+                        ToastUtil.show(App.instance.getResources().getString(R.string.login_wechat_fail));
+                        finish();
+                        break;
+                    }
                     wxStepFirst(wx_code);
                     break;
                 case -2:

@@ -155,8 +155,9 @@ public class AccountChecksTest extends AccountSupport {
     }
 
     /**
-     * WeChat's answers: a cancelled sign-in closes quietly, a refused one says so; an account
-     * bound to one WeChat is refused to another and signs in straight to Main with its own.
+     * WeChat's answers: a cancelled sign-in closes quietly, a refused one says so, and so does one
+     * whose state is not the request's; an account bound to one WeChat is refused to another and
+     * signs in straight to Main with its own.
      */
     @Test
     public void weChatChecks() throws Exception {
@@ -167,6 +168,8 @@ public class AccountChecksTest extends AccountSupport {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertTrue(weChatAnswers(-4, null).isFinishing());
         assertEquals("-4 微信登录失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(weChatAnswers(0, "wx" + newPhone(), "login").isFinishing());
+        assertEquals("微信登录失败", ShadowToast.getTextOfLatestToast());
 
         String phone = newUser(), first = "wx" + newPhone();
         weChatAnswers(0, first);

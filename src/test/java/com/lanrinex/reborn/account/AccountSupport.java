@@ -74,10 +74,15 @@ public abstract class AccountSupport extends AppTestSupport {
      * intent that WXAPI.handleIntent checks) and shows the WXEntryActivity it starts.
      */
     WXEntryActivity weChatAnswers(int errCode, String code) throws Exception {
+        LoginActivity.wxState = "state" + RANDOM.nextInt(); // the state of the request answered
+        return weChatAnswers(errCode, code, LoginActivity.wxState);
+    }
+
+    WXEntryActivity weChatAnswers(int errCode, String code, String state) throws Exception {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.code = code;
-        resp.state = "login";
+        resp.state = state;
         Bundle b = new Bundle();
         resp.toBundle(b);
         b.putString("wx_token_key", "com.tencent.mm.openapi.token");

@@ -72,6 +72,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +86,8 @@ public class LoginActivity extends BaseActivity {
     public static final int TYPE_PWD = 0;
     public static final int TYPE_SMS = 1;
     public static String fromWhere = "fromLauncher";
+    /** The state of the last WeChat sign-in request; WXEntryActivity accepts only an answer that carries it. */
+    public static String wxState;
     /************密码登录*************/
     LoginEditText et_user_name, et_pwd;
     TextView tv_forget_pwd, mTvSwitch;
@@ -758,9 +761,9 @@ public class LoginActivity extends BaseActivity {
         boolean isWxInstall = api.isWXAppInstalled();
         if (isWxInstall) {
             SendAuth.Req req = new SendAuth.Req();
-            // The "snsapi_userinfo" scope and the "login" state are sent with the auth request.
+            // The "snsapi_userinfo" scope and a new random state are sent with the auth request.
             req.scope = "snsapi_userinfo";
-            req.state = "login";
+            req.state = wxState = UUID.randomUUID().toString();
             api.sendReq(req);
             // The dialog stays up while WeChat is in front. onStopCatch closes it.
             ProgressDialogUtil.show(LoginActivity.this, getString(R.string.login_wechat_is_calling));
