@@ -243,7 +243,8 @@ public class CurveFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 
 	/**
 	 * Requests the curve data for the current user between DateUtil.getStartTime() and
-	 * DateUtil.getEndTime(). On a matching response it rebuilds all four charts. Every path
+	 * DateUtil.getEndTime(). On a matching response, while the fragment is attached, it rebuilds
+	 * all four charts. Every path
 	 * through the callback closes the progress dialog: success, a result code other than -1, and a
 	 * network failure.
 	 */
@@ -263,6 +264,11 @@ public class CurveFragment extends Fragment implements SeekBar.OnSeekBarChangeLi
 				// leaves the charts as they were.
 				if (ResultParser.getResultCodeFromOlder(response) == -1) {
 					// 成功
+					// A reply that comes after the screen was left has no activity to draw the charts with.
+					if (getActivity() == null) {
+						Tools.closeProgressDialog();
+						return;
+					}
 					ListCurveDataBean bean = GsonUtil.json2Bean(response, ListCurveDataBean.class);
 					ArrayList<Double> gluArray1 = (ArrayList<Double>) bean.getResult().getValue().getGlu_fasting();
 					ArrayList<Double> gluArray2 = (ArrayList<Double>) bean.getResult().getValue().getGlu_after_dinner();
