@@ -36,7 +36,6 @@ import com.lanrinex.reborn.util.ToastUtil;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
@@ -120,8 +119,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
-                        // Switching cameras stays off from the shot until an upload failure turns
-                        // it back on, so the camera is not swapped while the picture is handled.
+                        // Switching cameras stays off from the shot until a failed save or upload
+                        // turns it back on, so the camera is not swapped while the picture is
+                        // handled.
                         mIvChange.setClickable(false);
                         capture();
                     }
@@ -295,26 +295,34 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     if (file.exists()) {
                         file.delete();
 
-                        ToastUtil.show(getString(R.string.consultation_take_photo_again));
-                        setStartPreView(mCamera,mHolder);
-                        mIvChange.setClickable(true);
+                        shootAgain();
                     }
 
                 }
             });
-        } catch (ClientException e) {
+        } catch (ClientException | ServiceException | IOException e) {
             e.printStackTrace();
-        } catch (ServiceException e) {
-            e.printStackTrace();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
+            shootAgain();
         }finally {
             //无论拍照是否成功，都关闭进度条
             ProgressDialogUtil.close();
         }
 
+    }
+
+    /**
+     * After a failed save or upload, on the main thread: the user is asked to shoot again, with
+     * the preview and the switch back on.
+     */
+    private void shootAgain() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.show(getString(R.string.consultation_take_photo_again));
+                setStartPreView(mCamera, mHolder);
+                mIvChange.setClickable(true);
+            }
+        });
     }
 
     private void setStartPreView(Camera camera, SurfaceHolder holder) {
@@ -400,8 +408,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * The last camera found for each facing is used. mCameraId is updated even when no camera of
-     * that facing exists, and null is returned in that case.
+     * The last camera found for each facing is used. Without a camera of the asked facing, the
+     * other facing's is opened, and mCameraId says which; null is returned only without any camera.
      */
     private Camera openCamera(int id) {
         int frontCamera = -1;
@@ -415,6 +423,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             else if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK)
                 backCamera = i;
         }
+        if (id == FRONT && frontCamera == -1)
+            id = BACK;
+        else if (id == BACK && backCamera == -1)
+            id = FRONT;
         mCameraId = id;
         if (id == FRONT && frontCamera != -1)
             return Camera.open(frontCamera);

@@ -138,10 +138,11 @@ public class ConsultTest extends ConsultSupport {
         assertFalse(f.findViewById(R.id.btn_commit).isEnabled());
     }
 
-    /** Takes a photo with the camera on the photo list screen and commits the list. */
+    /** Switches the camera and takes a photo on the photo list screen, then commits the list. */
     void photo(Activity list) throws Exception {
         click(list.findViewById(R.id.iv_add));
         CameraActivity cam = follow(CameraActivity.class);
+        click(cam.findViewById(R.id.iv_change));
         click(cam.findViewById(R.id.iv_capture));
         waitFor("the photo", cam::isFinishing);
         settle();
@@ -150,8 +151,8 @@ public class ConsultTest extends ConsultSupport {
     }
 
     /**
-     * A new inquiry: doctor, disease and clinic; face and tongue photos from the camera; the
-     * symptoms; the pulse step passed; a blood test picture; then the inquiry is in the history.
+     * A new inquiry: doctor, disease and clinic; face and tongue photos from the camera (the
+     * tongue's on a device with only a back camera); the symptoms; the pulse step passed; a blood test picture; then the inquiry is in the history.
      */
     @Test
     @Config(shadows = PictureCamera.class)
@@ -182,6 +183,8 @@ public class ConsultTest extends ConsultSupport {
         assertFalse(form.findViewById(R.id.btn_commit).isEnabled());
         click(form.findViewById(R.id.rl_face));
         photo(follow(ConsultationPhotoListActivity.class));
+        ShadowCamera.clearCameraInfo();
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo()); // the tongue's device has only a back camera
         click(form.findViewById(R.id.rl_tongue));
         photo(follow(ConsultationPhotoListActivity.class));
         click(form.findViewById(R.id.rl_shu));
