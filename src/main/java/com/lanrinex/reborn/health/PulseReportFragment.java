@@ -65,9 +65,12 @@ public class PulseReportFragment extends RecyclerFragment<MaiListBean.MaiReportB
             isIdIndex = false;
             mAdapter = (BaseQuickAdapter) mMai1ReportAdapter;
             mRecyclerView.setAdapter(mMai1ReportAdapter);
-            // The second adapter gets its empty view lazily, only once.
+            // The second adapter gets its empty view and its load-more listener lazily, only once.
             if (mMai1ReportAdapter.getEmptyView() == null ) {
                 mMai1ReportAdapter.setEmptyView(setAdapterEmptyView());
+                if (canLoadMore) {
+                    mMai1ReportAdapter.setOnLoadMoreListener(this);
+                }
             }
         }
         refreshData();

@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.adapter.ReportPicAdapter;
 import com.lanrinex.reborn.health.HttpManager;
@@ -104,7 +105,7 @@ public class ReportJobsTest extends MeasureSupport {
 
     /**
      * The pulse reports of a measurement: its row opens the result and its report page; the other
-     * device's list opens the same page.
+     * device's list opens the same page and loads its next page at its end.
      */
     @Test
     public void pulseReports() throws Exception {
@@ -117,7 +118,8 @@ public class ReportJobsTest extends MeasureSupport {
         report.cun_desc = "寸脉平";
         report.guan_desc = "关脉弦";
         report.chi_desc = "尺脉沉";
-        HttpManager.getInstance().provideFangAPI().saveMaiReport(report).blockingFirst();
+        for (int i = 0; i < 11; i++) // more than the first page of a list
+            HttpManager.getInstance().provideFangAPI().saveMaiReport(report).blockingFirst();
         String page = System.getProperty("reborn.backend") + "page/mai/detail?id=" + report.measure_id + "&access_session=" + report.access_session + "&hand=0";
 
         RepoListActivity list = follow(RepoListActivity.class);
@@ -134,7 +136,12 @@ public class ReportJobsTest extends MeasureSupport {
         assertFalse(list.findViewById(R.id.ll_device).isShown());
         waitFor("the list", () -> texts(rows).contains("左手"));
         click(rows.getChildAt(0));
-        assertEquals(page, shadowOf((WebView) follow(MaiActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl());
+        MaiActivity mai = follow(MaiActivity.class);
+        assertEquals(page, shadowOf((WebView) mai.findViewById(R.id.web_view)).getLastLoadedUrl());
+        mai.finish();
+        settle();
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor("the next page", () -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 11);
         assertTrue(outside.toString(), outside.isEmpty());
     }
 
