@@ -16,9 +16,6 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.util.Tools;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Dialog for one glucose reading in mmol/L; the result is written into the shared DataMap and
  * mirrored in three caller-owned labels.
@@ -45,8 +42,9 @@ public class BloodSugarInputDialog {
 	 */
 	public AlertDialog bloodSugarDialog(final TextView tvBloodSugar, DataMap dataMapp, final TextView blood_sugar_unit_tv, final TextView blood_sugar_explain_tv) {
 		// Confirming has three outcomes. Empty or placeholder text clears the glucose and grays
-		// the labels. A value outside 0 to 35 does the same and also shows a toast. A value from 0
-		// to 35 inclusive, e.g. 5.6, turns the labels green and is stored.
+		// the labels. Text that is no number, or a value outside 0 to 35, does the same and also
+		// shows a toast. A value from 0 to 35 inclusive, e.g. 5.6, turns the labels green and is
+		// stored.
 		dataMap = dataMapp;
 		LinearLayout bloodSugarLayout = (LinearLayout) activity.getLayoutInflater().inflate(R.layout.dialog_blood_sugar_input, null);
 		etBloodSugar = (EditText) bloodSugarLayout.findViewById(R.id.blood_sugar_input_et);
@@ -61,7 +59,7 @@ public class BloodSugarInputDialog {
 						// The placeholder text counts as empty, so confirming an untouched prompt
 						// never tries to parse it.
 						if(!text.equals("") && !text.equals("请输入")){
-							if(Double.valueOf(etBloodSugar.getText().toString()) > 35 || Double.valueOf(etBloodSugar.getText().toString()) < 0){
+							if(!isNumber(text) || Double.valueOf(etBloodSugar.getText().toString()) > 35 || Double.valueOf(etBloodSugar.getText().toString()) < 0){
 								tvBloodSugar.setTextColor(Color.parseColor("#CCCCCC"));
 								tvBloodSugar.setText("请输入");
 								blood_sugar_unit_tv.setTextColor(Color.parseColor("#CCCCCC"));
@@ -94,9 +92,9 @@ public class BloodSugarInputDialog {
 					}
 				}).show();
 
-		// Asks for the soft keyboard 200 ms after show(), once the dialog is on screen.
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask() {
+		// Asks for the soft keyboard 200 ms after show(), once the dialog is on screen, on the main
+		// thread that owns the view.
+		etBloodSugar.postDelayed(new Runnable() {
 			public void run() {
 				showKeyboard();
 			}
@@ -120,5 +118,14 @@ public class BloodSugarInputDialog {
 			inputManager.showSoftInput(etBloodSugar, 0);
 		}
 
+	}
+
+	private static boolean isNumber(String s) {
+		try {
+			Double.valueOf(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 }

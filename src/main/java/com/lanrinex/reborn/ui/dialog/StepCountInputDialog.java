@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import com.lanrinex.api.DataMap;
 import com.lanrinex.orm.Exercise;
 import com.lanrinex.reborn.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.lanrinex.reborn.util.StrFormatUtil;
 
 public class StepCountInputDialog {
 	Activity activity;
@@ -47,7 +45,8 @@ public class StepCountInputDialog {
 						new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int whichButton) {
-								if(etStepInput.getText().toString().equals("")){
+								// Text that is no whole number counts as nothing entered.
+								if(!StrFormatUtil.isNumber(etStepInput.getText().toString())){
 									llStepInput.setBackgroundResource(R.drawable.step_input_icon);
 									dataMap.setExercise(null);
 								}else {
@@ -64,8 +63,8 @@ public class StepCountInputDialog {
 					{
 					}
 				}).show();
-		Timer timer = new Timer();
-		timer.schedule(new TimerTask()
+		// On the main thread that owns the view.
+		etStepInput.postDelayed(new Runnable()
 		{
 			public void run()
 			{

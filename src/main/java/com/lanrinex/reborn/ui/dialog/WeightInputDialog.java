@@ -13,9 +13,6 @@ import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
 import com.lanrinex.reborn.util.Tools;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class WeightInputDialog {
     Activity activity;
     DataMap dataMap ;
@@ -53,7 +50,7 @@ public class WeightInputDialog {
                                 if(weightText.equals("")){
                                     dataMap.getVitals().setWeight(null);
                                     mllWeightInput.setBackgroundResource(R.drawable.weight_input_background);
-                                }else if(Double.valueOf(weightText)< 0.0 ){
+                                }else if(!isNumber(weightText) || Double.valueOf(weightText)< 0.0 ){
                                     dataMap.getVitals().setWeight(null);
                                     mllWeightInput.setBackgroundResource(R.drawable.weight_input_background);
                                     Tools.showInfo(TApplication.instance, "数据格式不合要求");
@@ -75,8 +72,8 @@ public class WeightInputDialog {
                     {
                     }
                 }).show();
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask()
+        // On the main thread that owns the view.
+        etWeight.postDelayed(new Runnable()
         {
             public void run()
             {
@@ -99,6 +96,15 @@ public class WeightInputDialog {
             etWeight.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) etWeight.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(etWeight, 0);
+        }
+    }
+
+    private static boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
