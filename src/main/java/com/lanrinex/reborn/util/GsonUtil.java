@@ -42,8 +42,8 @@ public class GsonUtil {
     /**
      * 专门用于解析一个自定义对象的列表
      */
-    public static <T> List<T> parseString2List(String jsonString) {
-        Type type = new TypeToken<List<T>>() {}.getType();
+    public static <T> List<T> parseString2List(String jsonString, Class<T> clz) {
+        Type type = TypeToken.getParameterized(List.class, clz).getType();
         List<T> list = new Gson().fromJson(jsonString, type);
         return list;
     }
