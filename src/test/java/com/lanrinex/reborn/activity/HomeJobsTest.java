@@ -40,6 +40,7 @@ import com.lanrinex.reborn.activity.input.AddInputActivity;
 import com.lanrinex.reborn.activity.input.BloodPreInputActivity;
 import com.lanrinex.reborn.activity.input.BloodSugarInputActivity;
 import com.lanrinex.reborn.activity.input.InsulinActivity;
+import com.lanrinex.reborn.activity.input.RebornInputActivity;
 import com.lanrinex.reborn.activity.input.SpecialFoodActivity;
 import com.lanrinex.reborn.activity.input.StepCountActivity;
 import com.lanrinex.reborn.activity.input.WMInputActivity;
@@ -347,6 +348,19 @@ public class HomeJobsTest {
 		InsulinActivity screen = follow(add, InsulinActivity.class);
 		assertEquals("胰岛素", shown(screen.findViewById(R.id.tv_title)));
 		turn(screen, R.id.numberPicker_1, 6);
+		savePlanItemsRefused(screen.findViewById(R.id.tv_commit));
+	}
+
+	/** The capsule screen opens from the add screen; a wheel turned past 10 comes back to 0, nothing to send, and a count is sent with savePlanItems. */
+	@Test
+	public void theCapsuleScreenTakesCounts() throws Exception {
+		AddInputActivity add = addScreen(home());
+		click(add.findViewById(R.id.pr_reborn));
+		RebornInputActivity screen = follow(add, RebornInputActivity.class);
+		turn(screen, R.id.numberPicker_1, 11);
+		click(screen.findViewById(R.id.tv_commit));
+		assertEquals("请输入数据！", ShadowToast.getTextOfLatestToast());
+		turn(screen, R.id.numberPicker_1, 2);
 		savePlanItemsRefused(screen.findViewById(R.id.tv_commit));
 	}
 

@@ -37,7 +37,7 @@ public class RebornInputActivity extends AppCompatActivity {
     private NumberPicker rebornPicker1, rebornPicker2, rebornPicker3, rebornPicker4, rebornPicker5;
     /**
      * Picker labels, where the picker value is the index. Indexes 0 to 10 show their own number
-     * and index 11 shows blank. Index 0 means nothing entered.
+     * and index 11 shows blank, outside the pickers' range. Index 0 means nothing entered.
      */
     String[] amountValue = new String[]{"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", ""};
 
@@ -187,30 +187,30 @@ public class RebornInputActivity extends AppCompatActivity {
 
     private void setPicker() {
         // Labels are set before the range, and the range is tied to amountValue.length, so every
-        // index has a label.
+        // index has a label. The last label, a blank, is no amount and stays outside the range.
         rebornPicker1.setDisplayedValues(amountValue);
         rebornPicker1.setMinValue(0);
-        rebornPicker1.setMaxValue(amountValue.length - 1);
+        rebornPicker1.setMaxValue(amountValue.length - 2);
         rebornPicker1.setValue(0);
 
         rebornPicker2.setDisplayedValues(amountValue);
         rebornPicker2.setMinValue(0);
-        rebornPicker2.setMaxValue(amountValue.length - 1);
+        rebornPicker2.setMaxValue(amountValue.length - 2);
         rebornPicker2.setValue(0);
 
         rebornPicker3.setDisplayedValues(amountValue);
         rebornPicker3.setMinValue(0);
-        rebornPicker3.setMaxValue(amountValue.length - 1);
+        rebornPicker3.setMaxValue(amountValue.length - 2);
         rebornPicker3.setValue(0);
 
         rebornPicker4.setDisplayedValues(amountValue);
         rebornPicker4.setMinValue(0);
-        rebornPicker4.setMaxValue(amountValue.length - 1);
+        rebornPicker4.setMaxValue(amountValue.length - 2);
         rebornPicker4.setValue(0);
 
         rebornPicker5.setDisplayedValues(amountValue);
         rebornPicker5.setMinValue(0);
-        rebornPicker5.setMaxValue(amountValue.length - 1);
+        rebornPicker5.setMaxValue(amountValue.length - 2);
         rebornPicker5.setValue(0);
         // In edit mode, each stored value's uid (1 to 5) selects its picker, and its stored string
         // is mapped back to an index. Every match hides all pickers first, so with several values
