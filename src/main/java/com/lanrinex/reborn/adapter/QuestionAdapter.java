@@ -36,11 +36,9 @@ public class QuestionAdapter extends BaseQuickAdapter<Question, BaseViewHolder> 
 
             }
         });
-        // Only the last row gets a 110 dp bottom margin.
-        if (helper.getLayoutPosition() == (getData().size() - 1)) {
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-            params.bottomMargin = AppSizeCalUtil.dp2px(mContext, 110);
-            helper.itemView.setLayoutParams(params);
-        }
+        // Only the last row gets a 110 dp bottom margin; a holder bound to another row has none.
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
+        params.bottomMargin = helper.getLayoutPosition() == (getData().size() - 1) ? AppSizeCalUtil.dp2px(mContext, 110) : 0;
+        helper.itemView.setLayoutParams(params);
     }
 }
