@@ -46,7 +46,7 @@ public class RecordsTest extends HomeSupport {
 
     /**
      * Weight: the two rulers pick kilograms and tenths; the saved weight shows on the home tile,
-     * and the next visit reads it back and edits it with its time.
+     * and the next visit reads it back at the time first shown and edits it with its time.
      */
     @Test
     public void weight() throws Exception {
@@ -55,6 +55,7 @@ public class RecordsTest extends HomeSupport {
         click("体重");
         WeightInputActivity w = follow(WeightInputActivity.class);
         assertEquals("0", text(w, R.id.tv_kg));
+        String time = text(w, R.id.tv_time);
         drag(w.findViewById(R.id.observeScrollView), 397);
         drag(w.findViewById(R.id.observeScrollViewS), 180);
         assertEquals("65.3 144", text(w, R.id.tv_kg) + " " + text(w, R.id.tv_pound));
@@ -63,7 +64,7 @@ public class RecordsTest extends HomeSupport {
 
         click("65.3");
         w = follow(WeightInputActivity.class);
-        assertEquals("65.3", text(w, R.id.tv_kg));
+        assertEquals("65.3 " + time, text(w, R.id.tv_kg) + " " + text(w, R.id.tv_time));
         drag(w.findViewById(R.id.observeScrollView), 404);
         click(w.findViewById(R.id.rl_measure_time));
         pickTime(6, 45);

@@ -217,7 +217,7 @@ public class WeightInputActivity extends BaseActivity<WeightInputPresenter> impl
         weightId = null;
         if (weightList == null || weightList.isEmpty()) {
             setWeight("0");
-            mTvTime.setText("8:00");
+            mTvTime.setText(mTime4App.toHHMMStr());
             mTvRemarks.setText("");
             mPeriod4App = new Period4App(PeriodType.BEFORE_BREAKFAST);
 
@@ -225,10 +225,10 @@ public class WeightInputActivity extends BaseActivity<WeightInputPresenter> impl
             Weight weight = weightList.get(0);
             String localW = WeightUtil.toLocalKG(weight.weight.intValue());
 
-            // A record without an id still shows its weight. It falls back to 8:00 and the
-            // before-breakfast period, and weightId stays null, so saving adds.
+            // A record without an id still shows its weight. It shows the time it is saved at, falls
+            // back to the before-breakfast period, and weightId stays null, so saving adds.
             if (weight.weight_id == null) {
-                mTvTime.setText("8:00");
+                mTvTime.setText(mTime4App.toHHMMStr());
                 mTvRemarks.setText("");
                 mPeriod4App = new Period4App(PeriodType.BEFORE_BREAKFAST);
 
