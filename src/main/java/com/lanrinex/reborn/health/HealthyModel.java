@@ -1,5 +1,7 @@
 package com.lanrinex.reborn.health;
 
+import com.lanrinex.reborn.bean.CartCountBean;
+
 import io.reactivex.Observable;
 
 import java.util.List;

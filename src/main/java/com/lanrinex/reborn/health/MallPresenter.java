@@ -1,5 +1,6 @@
 package com.lanrinex.reborn.health;
 
+import com.lanrinex.reborn.bean.CartCountBean;
 import com.lanrinex.reborn.model.UserInfoEntity;
 import com.lanrinex.reborn.util.ACache;
 import com.lanrinex.reborn.util.Const;
