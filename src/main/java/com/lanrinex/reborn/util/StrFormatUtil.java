@@ -72,6 +72,18 @@ public class StrFormatUtil {
     }
 
     /**
+     * True when Double.valueOf reads the text as a number; "5.6" is one, "." is not.
+     */
+    public static boolean isDecimal(String str) {
+        try {
+            Double.valueOf(str);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * True when the text holds an emoji (a surrogate pair or a symbol from the dingbat ranges).
      */
     public static boolean hasEmoji(String str) {

@@ -41,6 +41,7 @@ import com.lanrinex.reborn.net.Xutil3Request;
 import com.lanrinex.reborn.net.parser.ResultParser;
 import com.lanrinex.reborn.ui.dialog.IllYearsInputDialog;
 import com.lanrinex.reborn.ui.dialog.InputEtDialog;
+import com.lanrinex.reborn.util.StrFormatUtil;
 import com.lanrinex.reborn.util.Tools;
 import com.van.fanyu.library.Compresser;
 
@@ -365,7 +366,7 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
                         String height = (String) params.get(0);
                         if (height.equals("")) {
                             Tools.showInfo(PersonalInfoActivity.this,"请输入！");
-                        } else if ( height.length() > 6 || !isNumber(height) || Double.valueOf(height) > 999.99 || Double.valueOf(height) < 20 ) {
+                        } else if ( height.length() > 6 || !StrFormatUtil.isDecimal(height) || Double.valueOf(height) > 999.99 || Double.valueOf(height) < 20 ) {
                             Tools.showInfo(PersonalInfoActivity.this,"输入的数据不合法！");
                         } else {
                             tv_height.setText(height);
@@ -569,15 +570,6 @@ public class PersonalInfoActivity extends AppBaseActivity implements DatePickerD
 
 
 
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     private void updatePatientInfoBiz() {

@@ -14,6 +14,7 @@ import com.lanrinex.api.DataMap;
 import com.lanrinex.orm.Glucose;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
+import com.lanrinex.reborn.util.StrFormatUtil;
 import com.lanrinex.reborn.util.Tools;
 
 /**
@@ -59,7 +60,7 @@ public class BloodSugarInputDialog {
 						// The placeholder text counts as empty, so confirming an untouched prompt
 						// never tries to parse it.
 						if(!text.equals("") && !text.equals("请输入")){
-							if(!isNumber(text) || Double.valueOf(etBloodSugar.getText().toString()) > 35 || Double.valueOf(etBloodSugar.getText().toString()) < 0){
+							if(!StrFormatUtil.isDecimal(text) || Double.valueOf(etBloodSugar.getText().toString()) > 35 || Double.valueOf(etBloodSugar.getText().toString()) < 0){
 								tvBloodSugar.setTextColor(Color.parseColor("#CCCCCC"));
 								tvBloodSugar.setText("请输入");
 								blood_sugar_unit_tv.setTextColor(Color.parseColor("#CCCCCC"));
@@ -118,14 +119,5 @@ public class BloodSugarInputDialog {
 			inputManager.showSoftInput(etBloodSugar, 0);
 		}
 
-	}
-
-	private static boolean isNumber(String s) {
-		try {
-			Double.valueOf(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
-		}
 	}
 }

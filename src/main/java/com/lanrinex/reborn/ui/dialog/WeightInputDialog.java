@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.lanrinex.api.DataMap;
 import com.lanrinex.reborn.R;
 import com.lanrinex.reborn.TApplication;
+import com.lanrinex.reborn.util.StrFormatUtil;
 import com.lanrinex.reborn.util.Tools;
 
 public class WeightInputDialog {
@@ -50,7 +51,7 @@ public class WeightInputDialog {
                                 if(weightText.equals("")){
                                     dataMap.getVitals().setWeight(null);
                                     mllWeightInput.setBackgroundResource(R.drawable.weight_input_background);
-                                }else if(!isNumber(weightText) || Double.valueOf(weightText)< 0.0 ){
+                                }else if(!StrFormatUtil.isDecimal(weightText) || Double.valueOf(weightText)< 0.0 ){
                                     dataMap.getVitals().setWeight(null);
                                     mllWeightInput.setBackgroundResource(R.drawable.weight_input_background);
                                     Tools.showInfo(TApplication.instance, "数据格式不合要求");
@@ -96,15 +97,6 @@ public class WeightInputDialog {
             etWeight.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) etWeight.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             inputManager.showSoftInput(etWeight, 0);
-        }
-    }
-
-    private static boolean isNumber(String s) {
-        try {
-            Double.valueOf(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }
