@@ -152,7 +152,8 @@ public class ConsultTest extends ConsultSupport {
 
     /**
      * A new inquiry: doctor, disease and clinic; face and tongue photos from the camera (the
-     * tongue's on a device with only a back camera); the symptoms; the pulse step passed; a blood test picture; then the inquiry is in the history.
+     * tongue's on a device with only a back camera); the symptoms; the pulse step passed; a blood
+     * test picture; then the inquiry is in the history.
      */
     @Test
     @Config(shadows = PictureCamera.class)
